@@ -36,11 +36,11 @@ public class ActivityIntegralDetailBindingImpl extends ActivityIntegralDetailBin
         // Views with ids but no expressions still need slots (10 and 12 to 15) so the base class
         // can hand them out as fields.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.lt_load_refresh, 10);
-        sViewsWithIds.put(R.id_2.llLayout, 12);
-        sViewsWithIds.put(R.id_2.st_refreshLayout, 13);
-        sViewsWithIds.put(R.id_2.lt_loadfail, 14);
-        sViewsWithIds.put(R.id_2.tv_loadfail, 15);
+        sViewsWithIds.put(R.id.lt_load_refresh, 10);
+        sViewsWithIds.put(R.id.llLayout, 12);
+        sViewsWithIds.put(R.id.st_refreshLayout, 13);
+        sViewsWithIds.put(R.id.lt_loadfail, 14);
+        sViewsWithIds.put(R.id.tv_loadfail, 15);
     }
     // views
     @NonNull

@@ -35,15 +35,15 @@ public class ActivityIntegralMallListBindingImpl extends ActivityIntegralMallLis
         // These views have ids but no expressions. Each slot number is the array index the
         // constructor casts, so the view types there must stay in step with this table.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.lt_load_refresh, 5);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.lt_integral_detail, 7);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.iv_good, 8);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.bn_conversion, 9);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.lt_integral_login, 10);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.et_integral_phone, 11);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.bn_integral_login, 12);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.st_refreshLayout, 13);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.rw_integral_list, 14);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.lt_load_refresh, 5);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.lt_integral_detail, 7);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.iv_good, 8);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.bn_conversion, 9);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.lt_integral_login, 10);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.et_integral_phone, 11);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.bn_integral_login, 12);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.st_refreshLayout, 13);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.rw_integral_list, 14);
     }
     // views
     @NonNull

@@ -32,14 +32,14 @@ public class ActivityIntegralMerchantListBindingImpl extends ActivityIntegralMer
         // Each slot number here is the index cast in the constructor. Changing one means changing
         // both.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.lt_load_refresh, 5);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.rl_background_item, 7);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.iv_good, 8);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.bn_conversion, 9);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.lw_good_list, 10);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.st_refreshLayout, 11);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.lt_loadfail, 12);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.tv_loadfail, 13);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.lt_load_refresh, 5);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.rl_background_item, 7);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.iv_good, 8);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.bn_conversion, 9);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.lw_good_list, 10);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.st_refreshLayout, 11);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.lt_loadfail, 12);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.tv_loadfail, 13);
     }
     // views
     @NonNull

@@ -32,10 +32,10 @@ public class ActivityMemberManagerBindingImpl extends ActivityMemberManagerBindi
         // Each value is the binding index the constructor reads back, so 3 to 6 land in the four
         // CommonViewItemTwo slots in this order.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.rt_member, 3);
-        sViewsWithIds.put(R.id_2.rt_member2, 4);
-        sViewsWithIds.put(R.id_2.rt_member3, 5);
-        sViewsWithIds.put(R.id_2.rt_member4, 6);
+        sViewsWithIds.put(R.id.rt_member, 3);
+        sViewsWithIds.put(R.id.rt_member2, 4);
+        sViewsWithIds.put(R.id.rt_member3, 5);
+        sViewsWithIds.put(R.id.rt_member4, 6);
     }
     // views
     @NonNull

@@ -29,20 +29,20 @@ public class ActivityMemberReceiveSuccessBindingImpl extends ActivityMemberRecei
             new int[] {11},
             new int[] {R.layout.common_back_bind_toolbar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.receive_success_image, 12);
-        sViewsWithIds.put(R.id_2.tw_money, 13);
-        sViewsWithIds.put(R.id_2.tw_discounts, 14);
-        sViewsWithIds.put(R.id_2.tw_real_pay, 15);
-        sViewsWithIds.put(R.id_2.tw_method, 16);
-        sViewsWithIds.put(R.id_2.twLine, 17);
-        sViewsWithIds.put(R.id_2.tw_member, 18);
-        sViewsWithIds.put(R.id_2.tw_score_now, 19);
-        sViewsWithIds.put(R.id_2.tw_remain_money, 20);
-        sViewsWithIds.put(R.id_2.twLine2, 21);
-        sViewsWithIds.put(R.id_2.tw_order_num, 22);
-        sViewsWithIds.put(R.id_2.tw_status, 23);
-        sViewsWithIds.put(R.id_2.tw_time, 24);
-        sViewsWithIds.put(R.id_2.button_qure, 25);
+        sViewsWithIds.put(R.id.receive_success_image, 12);
+        sViewsWithIds.put(R.id.tw_money, 13);
+        sViewsWithIds.put(R.id.tw_discounts, 14);
+        sViewsWithIds.put(R.id.tw_real_pay, 15);
+        sViewsWithIds.put(R.id.tw_method, 16);
+        sViewsWithIds.put(R.id.twLine, 17);
+        sViewsWithIds.put(R.id.tw_member, 18);
+        sViewsWithIds.put(R.id.tw_score_now, 19);
+        sViewsWithIds.put(R.id.tw_remain_money, 20);
+        sViewsWithIds.put(R.id.twLine2, 21);
+        sViewsWithIds.put(R.id.tw_order_num, 22);
+        sViewsWithIds.put(R.id.tw_status, 23);
+        sViewsWithIds.put(R.id.tw_time, 24);
+        sViewsWithIds.put(R.id.button_qure, 25);
     }
     // views
     @NonNull

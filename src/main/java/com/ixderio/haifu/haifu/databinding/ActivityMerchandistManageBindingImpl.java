@@ -21,8 +21,8 @@ public class ActivityMerchandistManageBindingImpl extends ActivityMerchandistMan
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 2 and 3 follow the include slot, so these indexes must stay in step with the casts
         // in the private constructor.
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.indicator, 2);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.viewpager, 3);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.indicator, 2);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.viewpager, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

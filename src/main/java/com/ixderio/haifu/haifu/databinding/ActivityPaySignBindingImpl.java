@@ -17,22 +17,22 @@ public class ActivityPaySignBindingImpl extends ActivityPaySignBinding  {
         // No include layouts, so only the ID map is passed to mapBindings.
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.iw_pay_sign_one, 1);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.tw_apply, 2);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.bn_status, 3);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.iw_pay_sign_middle, 4);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.iw_pay_sign_two, 5);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.tw_alipay_sign, 6);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.lt_saoma, 7);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.tw_method_one, 8);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.tw_failure, 9);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.iw_url, 10);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.tw_method_two, 11);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.lt_lock, 12);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.et_check_pwd, 13);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.lt_authorise_success, 14);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.lt_authorise_failure, 15);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.bn_button, 16);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.iw_pay_sign_one, 1);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.tw_apply, 2);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.bn_status, 3);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.iw_pay_sign_middle, 4);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.iw_pay_sign_two, 5);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.tw_alipay_sign, 6);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.lt_saoma, 7);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.tw_method_one, 8);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.tw_failure, 9);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.iw_url, 10);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.tw_method_two, 11);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.lt_lock, 12);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.et_check_pwd, 13);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.lt_authorise_success, 14);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.lt_authorise_failure, 15);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.bn_button, 16);
     }
 
     public ActivityPaySignBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -17,12 +17,12 @@ public class ActivityQrcodeDetailBindingImpl extends ActivityQrcodeDetailBinding
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 to 7 are the item rows without IDs; the ID map starts at slot 8, giving 14 slots
         // in all.
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.lt_load_refresh, 8);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.st_refreshLayout, 9);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.lt_loadfail, 10);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.iw_loadfail, 11);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.tw_loadfail, 12);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.iw_qrcode_image, 13);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.lt_load_refresh, 8);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.st_refreshLayout, 9);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.lt_loadfail, 10);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.iw_loadfail, 11);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.tw_loadfail, 12);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.iw_qrcode_image, 13);
     }
     @NonNull
     private final com.ixderio.haifu.haifu.base.ui.commonviewitem.CommonViewItem mboundView1;

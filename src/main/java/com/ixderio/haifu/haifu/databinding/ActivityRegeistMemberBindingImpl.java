@@ -29,15 +29,15 @@ public class ActivityRegeistMemberBindingImpl extends ActivityRegeistMemberBindi
         // Maps view ids to their slots in the bindings array so the constructor can cast
         // bindings[n] to the right widget.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.lt_load_refresh, 6);
-        sViewsWithIds.put(R.id_2.llLayout, 9);
-        sViewsWithIds.put(R.id_2.rt_code, 10);
-        sViewsWithIds.put(R.id_2.tw_code, 11);
-        sViewsWithIds.put(R.id_2.bn_get_code, 12);
-        sViewsWithIds.put(R.id_2.et_phone_code, 13);
-        sViewsWithIds.put(R.id_2.lt_agree, 14);
-        sViewsWithIds.put(R.id_2.cb_agree, 15);
-        sViewsWithIds.put(R.id_2.tw_agree, 16);
+        sViewsWithIds.put(R.id.lt_load_refresh, 6);
+        sViewsWithIds.put(R.id.llLayout, 9);
+        sViewsWithIds.put(R.id.rt_code, 10);
+        sViewsWithIds.put(R.id.tw_code, 11);
+        sViewsWithIds.put(R.id.bn_get_code, 12);
+        sViewsWithIds.put(R.id.et_phone_code, 13);
+        sViewsWithIds.put(R.id.lt_agree, 14);
+        sViewsWithIds.put(R.id.cb_agree, 15);
+        sViewsWithIds.put(R.id.tw_agree, 16);
     }
     // views
     @NonNull

@@ -28,11 +28,11 @@ public class ActivityResetBindingImpl extends ActivityResetBinding  {
         // These id-only views take slots 7 and 9 to 12, so the constructor can cast
         // bindings[index] to its known type.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.lt_load_refresh, 7);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.llLayout, 9);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.old_layout, 10);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.new_layout, 11);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.btn_reset, 12);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.lt_load_refresh, 7);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.llLayout, 9);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.old_layout, 10);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.new_layout, 11);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.btn_reset, 12);
     }
     // views
     @NonNull

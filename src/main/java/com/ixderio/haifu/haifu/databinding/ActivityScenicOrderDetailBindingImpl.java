@@ -23,12 +23,12 @@ public class ActivityScenicOrderDetailBindingImpl extends ActivityScenicOrderDet
             new int[] {3},
             new int[] {com.ixderio.haifu.haifu.R.layout.common_back_bind_toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.lt_load_refresh, 2);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.btn_sh, 4);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.st_refreshLayout, 5);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.recyclerview, 6);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.lt_loadfail, 7);
-        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id_2.tv_loadfail, 8);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.lt_load_refresh, 2);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.btn_sh, 4);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.st_refreshLayout, 5);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.recyclerview, 6);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.lt_loadfail, 7);
+        sViewsWithIds.put(com.ixderio.haifu.haifu.R.id.tv_loadfail, 8);
     }
     // views
     @NonNull

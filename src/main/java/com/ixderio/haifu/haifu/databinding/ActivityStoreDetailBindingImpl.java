@@ -21,20 +21,20 @@ public class ActivityStoreDetailBindingImpl extends ActivityStoreDetailBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Each entry maps a view id to its slot in the 22-element bindings array; these slots hold
         // views that have ids but no expressions.
-        sViewsWithIds.put(R.id_2.lt_load_refresh, 8);
-        sViewsWithIds.put(R.id_2.sw_qrcode_detail, 9);
-        sViewsWithIds.put(R.id_2.iw_storelogo, 10);
-        sViewsWithIds.put(R.id_2.iw_store_qrcode, 11);
-        sViewsWithIds.put(R.id_2.iw_store_phone, 12);
-        sViewsWithIds.put(R.id_2.iw_store_location, 13);
-        sViewsWithIds.put(R.id_2.tw_store_address, 14);
-        sViewsWithIds.put(R.id_2.tw_store_qrcode_name, 15);
-        sViewsWithIds.put(R.id_2.st_refreshLayout, 16);
-        sViewsWithIds.put(R.id_2.lt_loadfail, 17);
-        sViewsWithIds.put(R.id_2.iw_loadfail, 18);
-        sViewsWithIds.put(R.id_2.tw_loadfail, 19);
-        sViewsWithIds.put(R.id_2.lt_enlarge, 20);
-        sViewsWithIds.put(R.id_2.iw_qrcode_image_lagre, 21);
+        sViewsWithIds.put(R.id.lt_load_refresh, 8);
+        sViewsWithIds.put(R.id.sw_qrcode_detail, 9);
+        sViewsWithIds.put(R.id.iw_storelogo, 10);
+        sViewsWithIds.put(R.id.iw_store_qrcode, 11);
+        sViewsWithIds.put(R.id.iw_store_phone, 12);
+        sViewsWithIds.put(R.id.iw_store_location, 13);
+        sViewsWithIds.put(R.id.tw_store_address, 14);
+        sViewsWithIds.put(R.id.tw_store_qrcode_name, 15);
+        sViewsWithIds.put(R.id.st_refreshLayout, 16);
+        sViewsWithIds.put(R.id.lt_loadfail, 17);
+        sViewsWithIds.put(R.id.iw_loadfail, 18);
+        sViewsWithIds.put(R.id.tw_loadfail, 19);
+        sViewsWithIds.put(R.id.lt_enlarge, 20);
+        sViewsWithIds.put(R.id.iw_qrcode_image_lagre, 21);
     }
     // views
     @NonNull

@@ -20,19 +20,19 @@ public class ActivityStoreSettingBindingImpl extends ActivityStoreSettingBinding
             new int[] {3},
             new int[] {R.layout.common_back_bind_toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.lt_load_refresh, 2);
-        sViewsWithIds.put(R.id_2.content, 4);
-        sViewsWithIds.put(R.id_2.switch_status, 5);
-        sViewsWithIds.put(R.id_2.item_start_time, 6);
-        sViewsWithIds.put(R.id_2.tv_start_time, 7);
-        sViewsWithIds.put(R.id_2.item_end_time, 8);
-        sViewsWithIds.put(R.id_2.tv_end_time, 9);
-        sViewsWithIds.put(R.id_2.iv_refresh_qrcode, 10);
-        sViewsWithIds.put(R.id_2.tv_refresh_qrcode, 11);
-        sViewsWithIds.put(R.id_2.iv_qrcode, 12);
-        sViewsWithIds.put(R.id_2.btn_download, 13);
-        sViewsWithIds.put(R.id_2.lt_loadfail, 14);
-        sViewsWithIds.put(R.id_2.tv_loadfail, 15);
+        sViewsWithIds.put(R.id.lt_load_refresh, 2);
+        sViewsWithIds.put(R.id.content, 4);
+        sViewsWithIds.put(R.id.switch_status, 5);
+        sViewsWithIds.put(R.id.item_start_time, 6);
+        sViewsWithIds.put(R.id.tv_start_time, 7);
+        sViewsWithIds.put(R.id.item_end_time, 8);
+        sViewsWithIds.put(R.id.tv_end_time, 9);
+        sViewsWithIds.put(R.id.iv_refresh_qrcode, 10);
+        sViewsWithIds.put(R.id.tv_refresh_qrcode, 11);
+        sViewsWithIds.put(R.id.iv_qrcode, 12);
+        sViewsWithIds.put(R.id.btn_download, 13);
+        sViewsWithIds.put(R.id.lt_loadfail, 14);
+        sViewsWithIds.put(R.id.tv_loadfail, 15);
     }
     // views
     @NonNull

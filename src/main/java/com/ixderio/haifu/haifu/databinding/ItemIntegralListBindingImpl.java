@@ -20,9 +20,9 @@ public class ItemIntegralListBindingImpl extends ItemIntegralListBinding {
         // Views with an id but no binding expression; their numbers 5 to 7 follow the
         // expression-bound slots 0 to 4 in the 8-slot bindings array.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.lt_layout, 5);
-        sViewsWithIds.put(R.id_2.lt_iw_layout, 6);
-        sViewsWithIds.put(R.id_2.iw_icon, 7);
+        sViewsWithIds.put(R.id.lt_layout, 5);
+        sViewsWithIds.put(R.id.lt_iw_layout, 6);
+        sViewsWithIds.put(R.id.iw_icon, 7);
     }
     // views
     @NonNull

@@ -20,9 +20,9 @@ public class ItemListviewBindBindingImpl extends ItemListviewBindBinding {
         // Slots 6 to 8 are id-only views; 0 to 5 are the root and views with binding expressions,
         // giving the array size 9 used below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.ll_background_color, 6);
-        sViewsWithIds.put(R.id_2.tw_horizontal_line, 7);
-        sViewsWithIds.put(R.id_2.rl_background_color, 8);
+        sViewsWithIds.put(R.id.ll_background_color, 6);
+        sViewsWithIds.put(R.id.tw_horizontal_line, 7);
+        sViewsWithIds.put(R.id.rl_background_color, 8);
     }
     // views
     @NonNull

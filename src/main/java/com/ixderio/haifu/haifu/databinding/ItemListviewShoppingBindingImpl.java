@@ -20,12 +20,12 @@ public class ItemListviewShoppingBindingImpl extends ItemListviewShoppingBinding
         // All six views are id-only; with the root at slot 0 they need the array size 7 passed to
         // mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.ll_background_color, 1);
-        sViewsWithIds.put(R.id_2.rl_background_color, 2);
-        sViewsWithIds.put(R.id_2.iv_good, 3);
-        sViewsWithIds.put(R.id_2.tw_name, 4);
-        sViewsWithIds.put(R.id_2.tw_amount, 5);
-        sViewsWithIds.put(R.id_2.bn_conversion, 6);
+        sViewsWithIds.put(R.id.ll_background_color, 1);
+        sViewsWithIds.put(R.id.rl_background_color, 2);
+        sViewsWithIds.put(R.id.iv_good, 3);
+        sViewsWithIds.put(R.id.tw_name, 4);
+        sViewsWithIds.put(R.id.tw_amount, 5);
+        sViewsWithIds.put(R.id.bn_conversion, 6);
     }
     // views
     @NonNull

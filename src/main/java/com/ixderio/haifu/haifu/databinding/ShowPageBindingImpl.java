@@ -22,7 +22,7 @@ public class ShowPageBindingImpl extends ShowPageBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // The pull list is taken by id at binding slot 3, which the private constructor casts as
         // the PullToRefreshListView.
-        sViewsWithIds.put(R.id_2.pw_pull, 3);
+        sViewsWithIds.put(R.id.pw_pull, 3);
     }
     // views
     @NonNull

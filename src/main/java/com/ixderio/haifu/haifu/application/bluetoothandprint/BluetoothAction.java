@@ -131,37 +131,37 @@ public class BluetoothAction implements View.OnClickListener {
     public void onClick(View v) {
 
         // These ifs are separate from the switch, so one click can match both an if and a case.
-        if (v.getId() == R.id_2.searchDevices) {//点击搜索
+        if (v.getId() == R.id.searchDevices) {//点击搜索
             searchDevices();
         }
-        if (v.getId() == R.id_2.return_Bluetooth_btn) {
+        if (v.getId() == R.id.return_Bluetooth_btn) {
             activity.finish();
         }
         switch (v.getId()) {
-            case R.id_2.bound_device:
+            case R.id.bound_device:
                 setBoundDevice();
                 break;
-            case R.id_2.openBluetooth_tb:
+            case R.id.openBluetooth_tb:
                 context.startActivity(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS));
                 break;
-            case R.id_2.print_add:
+            case R.id.print_add:
                 //增加打印延时
                 timePrint += 1;
                 printCount.setText("" + String.valueOf(timePrint));
                 break;
-            case R.id_2.print_add_fenshu:
+            case R.id.print_add_fenshu:
                 //增加打印份数
                 countPrint += 1;
                 printCountFenshu.setText("" + String.valueOf(countPrint));
                 break;
-            case R.id_2.print_subtract:
+            case R.id.print_subtract:
                 //减少打印延时，最小为1
                 if (timePrint > 1) {
                     timePrint -= 1;
                     printCount.setText("" + String.valueOf(timePrint));
                 }
                 break;
-            case R.id_2.print_subtract_fenshu:
+            case R.id.print_subtract_fenshu:
                 //减少打印份数，最小为1
                 if (countPrint > 1) {
                     countPrint -= 1;

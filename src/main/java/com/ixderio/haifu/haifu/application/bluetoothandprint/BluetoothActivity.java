@@ -77,10 +77,10 @@ public class BluetoothActivity extends BasicActivity {
      */
     @NeedsPermission(Manifest.permission.WRITE_SETTINGS)
     public void initListener() {
-        toolbar = (Toolbar) findViewById(R.id_2.toolbar_back_w);
+        toolbar = (Toolbar) findViewById(R.id.toolbar_back_w);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            TextView toolbarTitle = (TextView) findViewById(R.id_2.toolbar_title);
+            TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
             toolbarTitle.setText("打印设置");
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -89,32 +89,32 @@ public class BluetoothActivity extends BasicActivity {
                 }
             });
         }
-        LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id_2.linearLayout3);
-        LinearLayout linearLayout1 = (LinearLayout) findViewById(R.id_2.linearLayout1);
-        LinearLayout kelianjieLayout = (LinearLayout) findViewById(R.id_2.kelianjielayout);
-        LinearLayout linearLayout5 = (LinearLayout) findViewById(R.id_2.linearLayout5);
-        TextView kelianjieText = (TextView) findViewById(R.id_2.kelianjietext);
-        TextView boundDevice = (TextView) findViewById(R.id_2.bound_device);
+        LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id.linearLayout3);
+        LinearLayout linearLayout1 = (LinearLayout) findViewById(R.id.linearLayout1);
+        LinearLayout kelianjieLayout = (LinearLayout) findViewById(R.id.kelianjielayout);
+        LinearLayout linearLayout5 = (LinearLayout) findViewById(R.id.linearLayout5);
+        TextView kelianjieText = (TextView) findViewById(R.id.kelianjietext);
+        TextView boundDevice = (TextView) findViewById(R.id.bound_device);
         // Must run before the lists are wired, so that on non-phone machines the device-pairing
         // sections are hidden.
         setSunMiUI(linearLayout3, linearLayout1, kelianjieLayout, linearLayout5, kelianjieText, boundDevice);
-        ListView unbondDevices = (ListView) findViewById(R.id_2.unbondDevices);
-        ListView bondDevices = (ListView) findViewById(R.id_2.bondDevices);
-        TextView switchBT = (TextView) findViewById(R.id_2.openBluetooth_tb);
-        SwitchView switchViewPrint = (SwitchView) findViewById(R.id_2.switchview2);
-        SwitchView backPrint = (SwitchView) findViewById(R.id_2.switchview3);
-        SwitchView detailPrint = (SwitchView) findViewById(R.id_2.switchview4);
-        TextView searchDevices = (TextView) findViewById(R.id_2.searchDevices);
-        Button returnBluetoothBtn = (Button) findViewById(R.id_2.return_Bluetooth_btn);
-        searchDeviceProgressBar = (ProgressBar) findViewById(R.id_2.pb_searchDevice);
-        searchDeviceImageView = (ImageView) findViewById(R.id_2.iv_searchDevice);
+        ListView unbondDevices = (ListView) findViewById(R.id.unbondDevices);
+        ListView bondDevices = (ListView) findViewById(R.id.bondDevices);
+        TextView switchBT = (TextView) findViewById(R.id.openBluetooth_tb);
+        SwitchView switchViewPrint = (SwitchView) findViewById(R.id.switchview2);
+        SwitchView backPrint = (SwitchView) findViewById(R.id.switchview3);
+        SwitchView detailPrint = (SwitchView) findViewById(R.id.switchview4);
+        TextView searchDevices = (TextView) findViewById(R.id.searchDevices);
+        Button returnBluetoothBtn = (Button) findViewById(R.id.return_Bluetooth_btn);
+        searchDeviceProgressBar = (ProgressBar) findViewById(R.id.pb_searchDevice);
+        searchDeviceImageView = (ImageView) findViewById(R.id.iv_searchDevice);
         TextView boundDevices1 = boundDevice;
-        TextView printAdd = (TextView) findViewById(R.id_2.print_add);
-        TextView printCount = (TextView) findViewById(R.id_2.print_count);
-        TextView printSubtract = (TextView) findViewById(R.id_2.print_subtract);
-        TextView printAddFenshu = (TextView) findViewById(R.id_2.print_add_fenshu);
-        TextView printCountFenshu = (TextView) findViewById(R.id_2.print_count_fenshu);
-        TextView printSubtractFenshu = (TextView) findViewById(R.id_2.print_subtract_fenshu);
+        TextView printAdd = (TextView) findViewById(R.id.print_add);
+        TextView printCount = (TextView) findViewById(R.id.print_count);
+        TextView printSubtract = (TextView) findViewById(R.id.print_subtract);
+        TextView printAddFenshu = (TextView) findViewById(R.id.print_add_fenshu);
+        TextView printCountFenshu = (TextView) findViewById(R.id.print_count_fenshu);
+        TextView printSubtractFenshu = (TextView) findViewById(R.id.print_subtract_fenshu);
         bluetoothAction = new BluetoothAction(context, unbondDevices, bondDevices, switchBT, switchViewPrint, backPrint,
                 detailPrint, searchDevices, this, printAdd, printCount, printSubtract, printAddFenshu, printCountFenshu, printSubtractFenshu, boundDevices1, searchDeviceProgressBar, searchDeviceImageView);
         bluetoothAction.setSearchDevices(searchDevices);

@@ -72,15 +72,15 @@ public class SelectStoreActivity extends BasicActivity {
         // this screen must pass "打开门店" under the key "打开门店" to get the main-account option.
         openStore = intent.getStringExtra("打开门店");
         this.context = this;
-        Toolbar toolbar = (Toolbar)findViewById(R.id_2.toolbar_back_w);
-        TextView tv = (TextView) findViewById(R.id_2.toolbar_title);
-        TextView tvAll = (TextView) findViewById(R.id_2.tv_store_all);
+        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar_back_w);
+        TextView tv = (TextView) findViewById(R.id.toolbar_title);
+        TextView tvAll = (TextView) findViewById(R.id.tv_store_all);
         // In "打开门店" mode the top option stands for the merchant main account instead of all
         // stores.
         if ("打开门店".equals(openStore)){
             tvAll.setText("商户主账号");
         }
-        etStorename = (EditText) findViewById(R.id_2.et_storename);
+        etStorename = (EditText) findViewById(R.id.et_storename);
         tv.setText("选择门店");
         if (toolbar!=null) {
             setSupportActionBar(toolbar);
@@ -93,7 +93,7 @@ public class SelectStoreActivity extends BasicActivity {
                 finish();
             }
         });
-        storeListView = (ListView) findViewById(R.id_2.list_storeitem);
+        storeListView = (ListView) findViewById(R.id.list_storeitem);
         getDataAndClick();
         etStorename.addTextChangedListener(watcher);
 

@@ -74,10 +74,10 @@ public class StoreNameAdapter extends BaseAdapter {
         if (view == null) {
             view = View.inflate(context, R.layout.store_item, null);
         }
-        TextView tvSelectStorecity = (TextView) view.findViewById(R.id_2.tv_select_storecity);
-        TextView tvSelectStorename = (TextView) view.findViewById(R.id_2.tv_select_storename);
-        TextView tvSelectStorephone = (TextView) view.findViewById(R.id_2.tv_select_storephone);
-        TextView tvHorizontalLine = (TextView) view.findViewById(R.id_2.tv_horizontal_line);
+        TextView tvSelectStorecity = (TextView) view.findViewById(R.id.tv_select_storecity);
+        TextView tvSelectStorename = (TextView) view.findViewById(R.id.tv_select_storename);
+        TextView tvSelectStorephone = (TextView) view.findViewById(R.id.tv_select_storephone);
+        TextView tvHorizontalLine = (TextView) view.findViewById(R.id.tv_horizontal_line);
         int type = getItemViewType(i);
         StroeNameSum stroeNameSum = getItem(i);
 

@@ -428,15 +428,15 @@ public class CardDetailActivity extends BasicActivity implements View.OnClickLis
         // search and the consume request.
         cardNumber = intent.getStringExtra("cardNumber");
 
-        TextView twTitle = (TextView) findViewById(R.id_2.toolbar_title);
+        TextView twTitle = (TextView) findViewById(R.id.toolbar_title);
         twTitle.setText("卡券核销");
 
-        ltLoadRefresh = (LinearLayout) findViewById(R.id_2.lt_load_refresh);
-        loadingImageView = (ImageView) findViewById(R.id_2.iv_loading);
-        linearLoadFail = (LinearLayout) findViewById(R.id_2.lt_loadfail);
-        twLoadFail = (TextView) findViewById(R.id_2.tw_loadfail);
+        ltLoadRefresh = (LinearLayout) findViewById(R.id.lt_load_refresh);
+        loadingImageView = (ImageView) findViewById(R.id.iv_loading);
+        linearLoadFail = (LinearLayout) findViewById(R.id.lt_loadfail);
+        twLoadFail = (TextView) findViewById(R.id.tw_loadfail);
         // 返回键
-        Toolbar baseBack = (Toolbar) findViewById(R.id_2.toolbar_back_w);
+        Toolbar baseBack = (Toolbar) findViewById(R.id.toolbar_back_w);
         if (baseBack != null) {
             setSupportActionBar(baseBack);
             baseBack.setNavigationOnClickListener(new View.OnClickListener() {
@@ -453,31 +453,31 @@ public class CardDetailActivity extends BasicActivity implements View.OnClickLis
      */
     private void initView() {
 
-        twCardTitle = (TextView) findViewById(R.id_2.tw_card_title);
-        twCardStatus = (TextView) findViewById(R.id_2.tw_car_status);
-        twCardNum = (TextView) findViewById(R.id_2.tw_card_num);
-        twCardTitle = (TextView) findViewById(R.id_2.tw_card_title);
-        twCardTime = (TextView) findViewById(R.id_2.tw_card_time);
-        twCardMore = (TextView) findViewById(R.id_2.tw_card_more);
-        twCardMessage = (TextView) findViewById(R.id_2.tw_card_use);
-        twCardNeedNote = (TextView) findViewById(R.id_2.tw_card_note);
-        twCardTimeCut = (TextView) findViewById(R.id_2.tw_card_time_cut);
-        twCardNote = (TextView) findViewById(R.id_2.et_card_note);
+        twCardTitle = (TextView) findViewById(R.id.tw_card_title);
+        twCardStatus = (TextView) findViewById(R.id.tw_car_status);
+        twCardNum = (TextView) findViewById(R.id.tw_card_num);
+        twCardTitle = (TextView) findViewById(R.id.tw_card_title);
+        twCardTime = (TextView) findViewById(R.id.tw_card_time);
+        twCardMore = (TextView) findViewById(R.id.tw_card_more);
+        twCardMessage = (TextView) findViewById(R.id.tw_card_use);
+        twCardNeedNote = (TextView) findViewById(R.id.tw_card_note);
+        twCardTimeCut = (TextView) findViewById(R.id.tw_card_time_cut);
+        twCardNote = (TextView) findViewById(R.id.et_card_note);
         // The note stays editable until the card is consumed; updateCardDetail turns this off.
         twCardNote.setFocusable(true);
         twCardNote.setClickable(true);
-        twCardTimeMessage = (TextView) findViewById(R.id_2.tw_card_time_message);
-        okButton = (Button) findViewById(R.id_2.ok_button);
+        twCardTimeMessage = (TextView) findViewById(R.id.tw_card_time_message);
+        okButton = (Button) findViewById(R.id.ok_button);
         okButton.setOnClickListener(this);
         twCardMore.setOnClickListener(this);
-        ltView3 = (LinearLayout) findViewById(R.id_2.lt_view_03);
-        ltView2 = (LinearLayout) findViewById(R.id_2.lt_view_02);
-        ltView1 = (LinearLayout) findViewById(R.id_2.lt_view_01);
+        ltView3 = (LinearLayout) findViewById(R.id.lt_view_03);
+        ltView2 = (LinearLayout) findViewById(R.id.lt_view_02);
+        ltView1 = (LinearLayout) findViewById(R.id.lt_view_01);
         // The extra detail rows start collapsed and are toggled by tw_card_more.
         messHide();
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id_2.st_refreshLayout);
-        linearLoadFail = (LinearLayout) findViewById(R.id_2.lt_loadfail);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.st_refreshLayout);
+        linearLoadFail = (LinearLayout) findViewById(R.id.lt_loadfail);
         // 设置下拉刷新的按钮的颜色
         refreshLayout.setColorSchemeResources(R.color.themeColor, R.color.themeColor, R.color.themeColor, R.color.themeColor);
         refreshLayout.setSize(SwipeRefreshLayout.LARGE);
@@ -526,7 +526,7 @@ public class CardDetailActivity extends BasicActivity implements View.OnClickLis
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            case R.id_2.ok_button:
+            case R.id.ok_button:
                 String userNote = twCardNote.getText().toString();
                 HashMap<String, String> cardNotes = new HashMap<String, String>();
                 // The consume request sends the card number under "code" and the typed note under
@@ -540,7 +540,7 @@ public class CardDetailActivity extends BasicActivity implements View.OnClickLis
                 // arrives.
                 loadingShow();
                 break;
-            case R.id_2.tw_card_more:
+            case R.id.tw_card_more:
                 // show tracks whether the rows are expanded. The arrow icon and the visibility are
                 // switched together so they stay in step.
                 if (show) {

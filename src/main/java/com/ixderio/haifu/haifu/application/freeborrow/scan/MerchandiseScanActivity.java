@@ -119,14 +119,14 @@ public class MerchandiseScanActivity extends BasicActivity implements QRCodeView
         setContentView(R.layout.activity_card_scan);
         // -1 means no saved role.
         role = MyInfoUtils.getInstance(this).getMySharedPreferences().getInt("type", -1);
-        loadingPay = findViewById(R.id_2.loading_pay);
-        loadingImageView = findViewById(R.id_2.iv_loading);
+        loadingPay = findViewById(R.id.loading_pay);
+        loadingImageView = findViewById(R.id.iv_loading);
         // Hidden before first use so the loading overlay starts out of view.
         setInvisible();
-        mQRCodeView = findViewById(R.id_2.zbarview);
+        mQRCodeView = findViewById(R.id.zbarview);
         mQRCodeView.setDelegate(this);
-        Toolbar toolB = findViewById(R.id_2.toolbar_back_w);
-        ImageView toolar_function = findViewById(R.id_2.btn_funcotion);
+        Toolbar toolB = findViewById(R.id.toolbar_back_w);
+        ImageView toolar_function = findViewById(R.id.btn_funcotion);
         toolar_function.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -242,7 +242,7 @@ public class MerchandiseScanActivity extends BasicActivity implements QRCodeView
      * 初始化数据
      */
     private void innitBase() {
-        twInput = findViewById(R.id_2.tw_card_input_number);
+        twInput = findViewById(R.id.tw_card_input_number);
         twInput.setText(R.string.cxczxq);
         twInput.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -203,8 +203,8 @@ public class StoreSettingActivity extends BasicActivity implements View.OnClickL
         bind.ivRefreshQrcode.setOnClickListener(this);
         bind.tvRefreshQrcode.setOnClickListener(this);
         basePickerView = new BasePicker0View(this);
-        ltLoadRefresh = findViewById(R.id_2.lt_load_refresh);
-        ivLoading = (ImageView) ltLoadRefresh.findViewById(R.id_2.iv_loading);
+        ltLoadRefresh = findViewById(R.id.lt_load_refresh);
+        ivLoading = (ImageView) ltLoadRefresh.findViewById(R.id.iv_loading);
         storeSettingService = new StoreSettingService(this);
         loadingShow();
         new Thread(new Runnable() {
@@ -221,23 +221,23 @@ public class StoreSettingActivity extends BasicActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id_2.item_start_time) {
+        if (v.getId() == R.id.item_start_time) {
             showTimeDialog(bind.tvStartTime);
-        } else if (v.getId() == R.id_2.item_end_time) {
+        } else if (v.getId() == R.id.item_end_time) {
             showTimeDialog(bind.tvEndTime);
-        } else if (v.getId() == R.id_2.btn_download) {
+        } else if (v.getId() == R.id.btn_download) {
             // Requires a loaded QR image and no save in progress; downable is cleared before the
             // permission check.
             if (bind.ivQrcode.getDrawable() != null && downable) {
                 downable = false;
                 StoreSettingActivityPermissionsDispatcher.saveImageToGalleryWithCheck(this);
             }
-        } else if (v.getId() == R.id_2.iv_refresh_qrcode || v.getId() == R.id_2.tv_refresh_qrcode) {
+        } else if (v.getId() == R.id.iv_refresh_qrcode || v.getId() == R.id.tv_refresh_qrcode) {
             // Ignores taps while a refresh is running, so only one refresh request is in flight.
             if (!hasStartRefresh) {
                 showRefreshQRcodeDialog();
             }
-        } else if (v.getId() == R.id_2.btnFuncotion) {
+        } else if (v.getId() == R.id.btnFuncotion) {
             loadingShow();
             new Thread(new Runnable() {
                 @Override
@@ -264,9 +264,9 @@ public class StoreSettingActivity extends BasicActivity implements View.OnClickL
         bulider.setCancelable(false);
         final AlertDialog dialog = bulider.create();
         dialog.show();
-        Button cancle = (Button) contentView.findViewById(R.id_2.bn_cancle_dialog);
-        Button ok = (Button) contentView.findViewById(R.id_2.bn_ok_dialog);
-        TextView tw_message = (TextView) contentView.findViewById(R.id_2.tw_message);
+        Button cancle = (Button) contentView.findViewById(R.id.bn_cancle_dialog);
+        Button ok = (Button) contentView.findViewById(R.id.bn_ok_dialog);
+        TextView tw_message = (TextView) contentView.findViewById(R.id.tw_message);
         tw_message.setText(R.string.sxhymd);
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -325,10 +325,10 @@ public class StoreSettingActivity extends BasicActivity implements View.OnClickL
     private void showTimeDialog(final TextView timeTextView) {
         basePickerView.setCancelable(true);
         View timeView = basePickerView.getContentView();
-        final WheelView hour = (WheelView) timeView.findViewById(R.id_2.hour);
-        final WheelView min = (WheelView) timeView.findViewById(R.id_2.min);
-        Button btnCancel = (Button) timeView.findViewById(R.id_2.btn_cancel);
-        Button btnSubmit = (Button) timeView.findViewById(R.id_2.btn_submit);
+        final WheelView hour = (WheelView) timeView.findViewById(R.id.hour);
+        final WheelView min = (WheelView) timeView.findViewById(R.id.min);
+        Button btnCancel = (Button) timeView.findViewById(R.id.btn_cancel);
+        Button btnSubmit = (Button) timeView.findViewById(R.id.btn_submit);
         // Minutes offer only 0 and 30, so a non-cyclic two-item wheel.
         min.setCyclic(false);
         ArrayList<String> hourList = new ArrayList<>();
@@ -516,9 +516,9 @@ public class StoreSettingActivity extends BasicActivity implements View.OnClickL
         bulider.setCancelable(false);
         final AlertDialog dialog = bulider.create();
         dialog.show();
-        Button cancle = (Button) contentView.findViewById(R.id_2.bn_cancle_dialog);
-        Button ok = (Button) contentView.findViewById(R.id_2.bn_ok_dialog);
-        TextView tw_message = (TextView) contentView.findViewById(R.id_2.tw_message);
+        Button cancle = (Button) contentView.findViewById(R.id.bn_cancle_dialog);
+        Button ok = (Button) contentView.findViewById(R.id.bn_ok_dialog);
+        TextView tw_message = (TextView) contentView.findViewById(R.id.tw_message);
         tw_message.setText(R.string.qdyzty);
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override

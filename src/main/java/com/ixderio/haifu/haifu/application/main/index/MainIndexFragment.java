@@ -181,13 +181,13 @@ public class MainIndexFragment extends Fragment {
 
     private void initListener(String storeName) {
         activity = getActivity();
-        storedBtn = (TextView) activity.findViewById(R.id_2.storeId);
-        countMoney = (EditText) activity.findViewById(R.id_2.countMoney);
-        ivBg = (ImageView) activity.findViewById(R.id_2.iv_bg);
-        getMoneyMsgTxt = (TextView) activity.findViewById(R.id_2.getMoneyMsg);
-        pageHeadL = activity.findViewById(R.id_2.pageHead);
-        ltEdit = activity.findViewById(R.id_2.lt_edit);
-        rvRecyclerView = (RecyclerView) activity.findViewById(R.id_2.rv_recycler_view);
+        storedBtn = (TextView) activity.findViewById(R.id.storeId);
+        countMoney = (EditText) activity.findViewById(R.id.countMoney);
+        ivBg = (ImageView) activity.findViewById(R.id.iv_bg);
+        getMoneyMsgTxt = (TextView) activity.findViewById(R.id.getMoneyMsg);
+        pageHeadL = activity.findViewById(R.id.pageHead);
+        ltEdit = activity.findViewById(R.id.lt_edit);
+        rvRecyclerView = (RecyclerView) activity.findViewById(R.id.rv_recycler_view);
         // Three columns; MyAdapter also sizes each cell to screenWidth / 3 to match this.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         rvRecyclerView.setLayoutManager(gridLayoutManager);
@@ -371,31 +371,31 @@ public class MainIndexFragment extends Fragment {
         // ReceiveMenoyAction.
         ReceiveMenoyAction myAction = new ReceiveMenoyAction(context, countMoney, popupWindow);
         myAction.setSound();
-        btn1 = (Button) customView.findViewById(R.id_2.btn_1);
-        btn2 = (Button) customView.findViewById(R.id_2.btn_2);
-        btn3 = (Button) customView.findViewById(R.id_2.btn_3);
-        btn4 = (Button) customView.findViewById(R.id_2.btn_4);
-        btn5 = (Button) customView.findViewById(R.id_2.btn_5);
-        btn6 = (Button) customView.findViewById(R.id_2.btn_6);
-        btn7 = (Button) customView.findViewById(R.id_2.btn_7);
-        btn8 = (Button) customView.findViewById(R.id_2.btn_8);
-        btn9 = (Button) customView.findViewById(R.id_2.btn_9);
-        btnZero = (Button) customView.findViewById(R.id_2.btn_zero);
-        btnDot = (Button) customView.findViewById(R.id_2.btn_dot);
-        btnClear = (Button) customView.findViewById(R.id_2.btn_clear);
-        btnDel = (ImageButton) customView.findViewById(R.id_2.btn_del);
-        btnAdd = (Button) customView.findViewById(R.id_2.btn_add);
-        btnCaculate = (Button) customView.findViewById(R.id_2.btn_caculadt);
-        generateScanCode = customView.findViewById(R.id_2.get_Scan_Code);
-        scanMoneyCode = customView.findViewById(R.id_2.scan_Money_Code);
-        cardMoney = customView.findViewById(R.id_2.card_Money_Code);
+        btn1 = (Button) customView.findViewById(R.id.btn_1);
+        btn2 = (Button) customView.findViewById(R.id.btn_2);
+        btn3 = (Button) customView.findViewById(R.id.btn_3);
+        btn4 = (Button) customView.findViewById(R.id.btn_4);
+        btn5 = (Button) customView.findViewById(R.id.btn_5);
+        btn6 = (Button) customView.findViewById(R.id.btn_6);
+        btn7 = (Button) customView.findViewById(R.id.btn_7);
+        btn8 = (Button) customView.findViewById(R.id.btn_8);
+        btn9 = (Button) customView.findViewById(R.id.btn_9);
+        btnZero = (Button) customView.findViewById(R.id.btn_zero);
+        btnDot = (Button) customView.findViewById(R.id.btn_dot);
+        btnClear = (Button) customView.findViewById(R.id.btn_clear);
+        btnDel = (ImageButton) customView.findViewById(R.id.btn_del);
+        btnAdd = (Button) customView.findViewById(R.id.btn_add);
+        btnCaculate = (Button) customView.findViewById(R.id.btn_caculadt);
+        generateScanCode = customView.findViewById(R.id.get_Scan_Code);
+        scanMoneyCode = customView.findViewById(R.id.scan_Money_Code);
+        cardMoney = customView.findViewById(R.id.card_Money_Code);
         if (MachineManage.getMachine().getBankCardable().supportBankCardPay()) {
             cardMoney.setVisibility(View.VISIBLE);
         } else {
             cardMoney.setVisibility(View.GONE);
         }
 
-        twPack = (TextView) customView.findViewById(R.id_2.tw_pack);
+        twPack = (TextView) customView.findViewById(R.id.tw_pack);
 
         customView.setOnClickListener(myAction);
         btn1.setOnClickListener(myAction);

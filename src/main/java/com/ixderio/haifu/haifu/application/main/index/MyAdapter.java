@@ -69,8 +69,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
 
         public ViewHolder(View itemView, int width, MyItemClickListener listener) {
             super(itemView);
-            item = (Button) itemView.findViewById(R.id_2.btn_button);
-            llLinearLayout = (LinearLayout) itemView.findViewById(R.id_2.ll_linearlayout);
+            item = (Button) itemView.findViewById(R.id.btn_button);
+            llLinearLayout = (LinearLayout) itemView.findViewById(R.id.ll_linearlayout);
             ViewGroup.LayoutParams params = item.getLayoutParams();
             // The cell is one third of the width handed in, to match the 3-column grid. Worked
             // example: 1080 px gives 360 px per cell.

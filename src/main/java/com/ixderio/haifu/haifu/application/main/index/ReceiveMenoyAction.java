@@ -130,78 +130,78 @@ public class ReceiveMenoyAction implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id_2.btn_1:
+            case R.id.btn_1:
                 addNumber("1");
                 openOrCloseSound();
                 break;
-            case R.id_2.btn_2:
+            case R.id.btn_2:
                 addNumber("2");
                 openOrCloseSound();
                 break;
-            case R.id_2.btn_3:
+            case R.id.btn_3:
                 addNumber("3");
                 openOrCloseSound();
                 break;
-            case R.id_2.btn_4:
+            case R.id.btn_4:
                 addNumber("4");
                 openOrCloseSound();
                 break;
-            case R.id_2.btn_5:
+            case R.id.btn_5:
                 addNumber("5");
                 openOrCloseSound();
                 break;
-            case R.id_2.btn_6:
+            case R.id.btn_6:
                 addNumber("6");
                 openOrCloseSound();
                 break;
-            case R.id_2.btn_7:
+            case R.id.btn_7:
                 addNumber("7");
                 openOrCloseSound();
                 break;
-            case R.id_2.btn_8:
+            case R.id.btn_8:
                 addNumber("8");
                 openOrCloseSound();
                 break;
-            case R.id_2.btn_9:
+            case R.id.btn_9:
                 addNumber("9");
                 openOrCloseSound();
                 break;
-            case R.id_2.btn_zero:
+            case R.id.btn_zero:
                 addNumber("0");
                 openOrCloseSound();
                 break;
-            case R.id_2.btn_dot:
+            case R.id.btn_dot:
                 addNumber(".");
                 openOrCloseSound();
                 break;
 
-            case R.id_2.btn_del:
+            case R.id.btn_del:
                 numberDel();
                 openOrCloseSound();
                 break;
-            case R.id_2.btn_clear:
+            case R.id.btn_clear:
                 clearText();
                 openOrCloseSound();
                 break;
 
-            case R.id_2.btn_add:
+            case R.id.btn_add:
                 caculaterMethod("+");
                 openOrCloseSound();
                 break;
 
-            case R.id_2.btn_caculadt:
+            case R.id.btn_caculadt:
                 caculaterMethod("=");
                 openOrCloseSound();
                 break;
 
-            case R.id_2.scan_Money_Code://扫用户吗
+            case R.id.scan_Money_Code://扫用户吗
                 scanCodeAndReceiveMoney();
                 break;
 
-            case R.id_2.get_Scan_Code:// 扫二维码
+            case R.id.get_Scan_Code:// 扫二维码
                 getScanCode();
                 break;
-            case R.id_2.card_Money_Code://收银卡支付
+            case R.id.card_Money_Code://收银卡支付
                 // Normalises the amount to two decimals, for example "12.5" becomes "12.50",
                 // before the order is created and the device is charged.
                 cardPayService = new CardPayService(handler,token);
@@ -233,7 +233,7 @@ public class ReceiveMenoyAction implements View.OnClickListener{
                 }
 
                 break;
-            case R.id_2.tw_pack://点击空白收起键盘
+            case R.id.tw_pack://点击空白收起键盘
 
                 if (popupWindow!=null && popupWindow.isShowing()) {
                     popupWindow.dismiss();

@@ -67,11 +67,11 @@ public class ReceiveMoneyActivity extends BasicActivity implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()){
             // The card button opens the pay-code screen and not a card flow.
-            case R.id_2.tw_receive_money_card:
+            case R.id.tw_receive_money_card:
 
                 getScanCode();
                 break;
-            case R.id_2.tw_scan_money:
+            case R.id.tw_scan_money:
 
                 scanCodeAndReceiveMoney();
                 break;

@@ -366,12 +366,12 @@ public class OrderFragment extends Fragment implements View.OnClickListener
         printStatistics = (ResponsePrintStatistics) msg.obj;
         View v = getActivity().getLayoutInflater().inflate( R.layout.popupwindow_print, null );
         final MyAlertDialog alertDialog = new MyAlertDialog( context, v, false );
-        RelativeLayout popupWindow_parent = (RelativeLayout) v.findViewById( R.id_2.rt_printwindow );
-        Button bn_cancle = (Button) v.findViewById( R.id_2.bn_cancle );
-        Button bn_ok = (Button) v.findViewById( R.id_2.bn_ok );
-        TextView twTextAmount = (TextView) v.findViewById( R.id_2.tw_amount );
-        TextView twTextNumber = (TextView) v.findViewById( R.id_2.tw_number );
-        TextView twTextTime = (TextView) v.findViewById( R.id_2.tw_time );
+        RelativeLayout popupWindow_parent = (RelativeLayout) v.findViewById( R.id.rt_printwindow );
+        Button bn_cancle = (Button) v.findViewById( R.id.bn_cancle );
+        Button bn_ok = (Button) v.findViewById( R.id.bn_ok );
+        TextView twTextAmount = (TextView) v.findViewById( R.id.tw_amount );
+        TextView twTextNumber = (TextView) v.findViewById( R.id.tw_number );
+        TextView twTextTime = (TextView) v.findViewById( R.id.tw_time );
 
         twTextAmount.setText( "流水金额: " + printStatistics.amount + "元" );
         twTextNumber.setText( "流水笔数: " + printStatistics.number + "笔" );
@@ -495,17 +495,17 @@ public class OrderFragment extends Fragment implements View.OnClickListener
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
         context = getActivity();
         viewFragment = inflater.inflate( R.layout.fragment_order, container, false );
-        refreshMyListView = viewFragment.findViewById( R.id_2.lw_orderlist );
+        refreshMyListView = viewFragment.findViewById( R.id.lw_orderlist );
         // BOTH enables pull-down refresh and pull-up paging through OnRefreshListener2.
         refreshMyListView.setMode( PullToRefreshBase.Mode.BOTH );
-        linearLoadFail = viewFragment.findViewById( R.id_2.lt_loadfail );
-        ltLoadRefresh = viewFragment.findViewById( R.id_2.lt_load_refresh );
+        linearLoadFail = viewFragment.findViewById( R.id.lt_loadfail );
+        ltLoadRefresh = viewFragment.findViewById( R.id.lt_load_refresh );
         // A null listener still makes the overlay clickable, so it absorbs taps on the list while
         // loading.
         ltLoadRefresh.setOnClickListener( null );
-        loadingImageView = viewFragment.findViewById( R.id_2.iv_loading );
-        tvLoadFail = viewFragment.findViewById( R.id_2.tv_loadfail );
-        refreshLayout = viewFragment.findViewById( R.id_2.st_refreshLayout );
+        loadingImageView = viewFragment.findViewById( R.id.iv_loading );
+        tvLoadFail = viewFragment.findViewById( R.id.tv_loadfail );
+        refreshLayout = viewFragment.findViewById( R.id.st_refreshLayout );
         refreshLayout.setColorSchemeResources( R.color.themeColor, R.color.themeColor, R.color.themeColor, R.color.themeColor );
         refreshLayout.setSize( SwipeRefreshLayout.LARGE );
         refreshLayout.setProgressBackgroundColor( R.color.whiteColor );
@@ -520,14 +520,14 @@ public class OrderFragment extends Fragment implements View.OnClickListener
                 setSearchClickUiHide();
             }
         } );
-        tvStorename = viewFragment.findViewById( R.id_2.tv_storename );
+        tvStorename = viewFragment.findViewById( R.id.tv_storename );
         if (null != storeName) {
             tvStorename.setText( storeName );
         }
-        twSearchClick = viewFragment.findViewById( R.id_2.tw_search_click );
-        ltSearchInputClick = viewFragment.findViewById( R.id_2.lt_search_input_click );
-        twSearchInputClick = viewFragment.findViewById( R.id_2.tw_search_input_click );
-        iwSearchview = viewFragment.findViewById( R.id_2.iw_searchview );
+        twSearchClick = viewFragment.findViewById( R.id.tw_search_click );
+        ltSearchInputClick = viewFragment.findViewById( R.id.lt_search_input_click );
+        twSearchInputClick = viewFragment.findViewById( R.id.tw_search_input_click );
+        iwSearchview = viewFragment.findViewById( R.id.iw_searchview );
         twSearchInputClick.setOnKeyListener( new View.OnKeyListener() {
             @Override
             public boolean onKey( View v, int keyCode, KeyEvent event ) {
@@ -553,7 +553,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener
             }
         } );
 
-        iwAddview = viewFragment.findViewById( R.id_2.iw_addview );
+        iwAddview = viewFragment.findViewById( R.id.iw_addview );
         // Only role 0 can change stores. Other roles see the store name from preferences, with no
         // drawable and no click.
         if (0 == role) {
@@ -567,9 +567,9 @@ public class OrderFragment extends Fragment implements View.OnClickListener
         twSearchClick.setOnClickListener( this );
         iwAddview.setOnClickListener( this );
         refreshableView = refreshMyListView.getRefreshableView();
-        spStatus = viewFragment.findViewById( R.id_2.tw_order_status );
-        llSpStatus = viewFragment.findViewById( R.id_2.ll_order_status );
-        twOrderType = viewFragment.findViewById( R.id_2.tw_order_type );
+        spStatus = viewFragment.findViewById( R.id.tw_order_status );
+        llSpStatus = viewFragment.findViewById( R.id.ll_order_status );
+        twOrderType = viewFragment.findViewById( R.id.tw_order_type );
 
         twOrderType.setOnClickListener( new View.OnClickListener() {
             @Override
@@ -586,7 +586,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener
             }
         } );
 
-        twTimewBtn = viewFragment.findViewById( R.id_2.spinnertime );
+        twTimewBtn = viewFragment.findViewById( R.id.spinnertime );
         twTimewBtn.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick( View v ) {
@@ -709,7 +709,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener
                 if (TextUtils.isEmpty( ((OrderPaySum) parent.getItemAtPosition( position )).time )) {
                     // This is a 2-second debounce against double taps opening two detail screens.
                     if(booleanFirstClickListView){
-                        TextView viewimage = view.findViewById( R.id_2.pay_order );
+                        TextView viewimage = view.findViewById( R.id.pay_order );
                         orderNumber1 = viewimage.getText().toString();
                         openOrderDetail();
                         booleanFirstClickListView = false;
@@ -898,25 +898,25 @@ public class OrderFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick( View view ) {
         switch (view.getId()) {
-            case R.id_2.tv_storename:
+            case R.id.tv_storename:
                 Intent intent = new Intent( getActivity(), SelectStoreActivity.class );
                 // The selection activity is told it was opened from here. Its result is handled by
                 // resultCode RESULT_CODE_NOT_MAIN in onActivityResult.
                 intent.putExtra( "NOT_MAIN", true );
                 startActivityForResult( intent, RESULT_CODE );
                 break;
-            case R.id_2.iw_searchview:
+            case R.id.iw_searchview:
                 setSearchClickUiShow();
                 break;
 
-            case R.id_2.tw_search_click:
+            case R.id.tw_search_click:
                 setSearchClickUiHide();
                 break;
-            case R.id_2.iw_addview:
+            case R.id.iw_addview:
                 showPopUpWindow();
                 break;
 
-            case R.id_2.tv_loadfail:
+            case R.id.tv_loadfail:
                 pageNo = 1;
                 getData();
                 break;

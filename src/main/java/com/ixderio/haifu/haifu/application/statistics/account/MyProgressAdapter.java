@@ -73,12 +73,12 @@ public class MyProgressAdapter extends BaseAdapter {
             view = View.inflate(context, R.layout.item_statistic_progress, null);
             holder = new MyProgressViewHolder();
 
-            holder.name = (TextView) view.findViewById(R.id_2.tw_name);
-            holder.progress = (TextView) view.findViewById(R.id_2.tw_progress);
-            holder.count = (TextView) view.findViewById(R.id_2.tw_count);
-            holder.amount = (TextView) view.findViewById(R.id_2.tw_amount);
+            holder.name = (TextView) view.findViewById(R.id.tw_name);
+            holder.progress = (TextView) view.findViewById(R.id.tw_progress);
+            holder.count = (TextView) view.findViewById(R.id.tw_count);
+            holder.amount = (TextView) view.findViewById(R.id.tw_amount);
 
-            holder.progressbar = (ProgressBar) view.findViewById(R.id_2.pb_progressbar);
+            holder.progressbar = (ProgressBar) view.findViewById(R.id.pb_progressbar);
 
             view.setTag(holder);
 

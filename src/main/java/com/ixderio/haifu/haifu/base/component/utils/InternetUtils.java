@@ -9,7 +9,7 @@ public class InternetUtils {
     /**
      * 服务器默认地址
      */
-    private static final String BASE_URL = "http://client.example";//外网默认地址
+    private static final String BASE_URL = System.getProperty("haifu.baseUrl", "http://client.example");//外网默认地址，可由系统属性改写
     /**
      * android官方推出的连接网络的管理类ConnectivityManager
      *
@@ -27,11 +27,11 @@ public class InternetUtils {
     /**
      * 第三方OSS存放最新包版本号数据
      */
-    public static final String VERSION_URL = "http://install.example/install/android/version.json";
+    public static final String VERSION_URL = System.getProperty("haifu.versionUrl", "http://install.example/install/android/version.json");
     /**
      * 第三方OSS存放最新包地址
      */
-    public static final String NEW_PACKAGE_URL = "http://install.example/install/android/app-release.apk";
+    public static final String NEW_PACKAGE_URL = System.getProperty("haifu.newPackageUrl", "http://install.example/install/android/app-release.apk");
 
     /**                                                                     [ 接口 ]                                                                                                   **/
 
@@ -67,9 +67,9 @@ public class InternetUtils {
     /**
      * 推送服务器URL
      */
-    public static final String PUSH_URL = "http://203.0.113.85:8080";
+    public static final String PUSH_URL = System.getProperty("haifu.pushUrl", "http://203.0.113.85:8080");
     /**
      * 推送服务WebSocket的URL
      */
-    public static final String PUSH_WS_URL = "ws://203.0.113.85:10080/ws";
+    public static final String PUSH_WS_URL = System.getProperty("haifu.pushWsUrl", "ws://203.0.113.85:10080/ws");
 }

@@ -57,10 +57,10 @@ public class CommonViewItem extends RelativeLayout {
     private void initView(Context context) {
         this.context = context;
         View view = View.inflate(context, R.layout.common_view_item, this);
-        ivImageView = (ImageView) view.findViewById(R.id_2.tvImage);
-        tvLeftOne = (TextView) view.findViewById(R.id_2.tvLeftText);
-        tvLine = (TextView) view.findViewById(R.id_2.twLine);
-        tvRight = (TextView) view.findViewById(R.id_2.tvRightText);
+        ivImageView = (ImageView) view.findViewById(R.id.tvImage);
+        tvLeftOne = (TextView) view.findViewById(R.id.tvLeftText);
+        tvLine = (TextView) view.findViewById(R.id.twLine);
+        tvRight = (TextView) view.findViewById(R.id.tvRightText);
     }
 
     /**

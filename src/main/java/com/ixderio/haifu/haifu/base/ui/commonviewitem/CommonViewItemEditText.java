@@ -56,10 +56,10 @@ public class CommonViewItemEditText extends RelativeLayout {
     private void initView(Context context) {
         this.context = context;
         View view = View.inflate(context, R.layout.common_view_item_edittext, this);
-        leftIcon = (ImageView) view.findViewById(R.id_2.tvImage);
-        leftTextView = (TextView) view.findViewById(R.id_2.tvLeftText);
-        twLine = (TextView) view.findViewById(R.id_2.twLine);
-        rightTextView = (TextView) view.findViewById(R.id_2.tvRightText);
+        leftIcon = (ImageView) view.findViewById(R.id.tvImage);
+        leftTextView = (TextView) view.findViewById(R.id.tvLeftText);
+        twLine = (TextView) view.findViewById(R.id.twLine);
+        rightTextView = (TextView) view.findViewById(R.id.tvRightText);
     }
 
     /**

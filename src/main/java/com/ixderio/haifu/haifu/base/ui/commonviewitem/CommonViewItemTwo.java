@@ -59,11 +59,11 @@ public class CommonViewItemTwo extends RelativeLayout {
     private void initView(Context context) {
         this.context = context;
         View view = View.inflate(context, R.layout.common_item_two_text, this);
-        leftIcon = (ImageView) view.findViewById(R.id_2.iw_image);
-        leftTextViewOne = (TextView) view.findViewById(R.id_2.tw_left_one);
-        leftTextViewTwo = (TextView) view.findViewById(R.id_2.tw_left_two);
-        rightTextView = (TextView) view.findViewById(R.id_2.tw_right);
-        twLine = (TextView) view.findViewById(R.id_2.tw_line);
+        leftIcon = (ImageView) view.findViewById(R.id.iw_image);
+        leftTextViewOne = (TextView) view.findViewById(R.id.tw_left_one);
+        leftTextViewTwo = (TextView) view.findViewById(R.id.tw_left_two);
+        rightTextView = (TextView) view.findViewById(R.id.tw_right);
+        twLine = (TextView) view.findViewById(R.id.tw_line);
     }
 
     /**

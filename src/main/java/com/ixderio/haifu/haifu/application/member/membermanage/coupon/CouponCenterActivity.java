@@ -111,8 +111,8 @@ public class CouponCenterActivity extends BasicActivity {
      */
     private void initView(){
 
-        mLoadingImageView = (ImageView) findViewById(R.id_2.iv_loading);
-        mLtLoadRefresh = (LinearLayout) findViewById(R.id_2.lt_load_refresh);
+        mLoadingImageView = (ImageView) findViewById(R.id.iv_loading);
+        mLtLoadRefresh = (LinearLayout) findViewById(R.id.lt_load_refresh);
 
         mShowList = new ArrayList<>();
         mAdapter = new CouponCenterAdapter(mContext, mShowList);
