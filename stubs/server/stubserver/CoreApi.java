@@ -1,11 +1,12 @@
 /*
  * Stand-in for the merchant platform's HTTP server (stubs/server), area "core": password login and tokens,
- * the SMS code request, role functions (menu permissions), the account's own details, app version report,
+ * the SMS code request and the SMS-code login (with the platform agreement page), role functions (menu
+ * permissions), the account's own details, app version report,
  * logout, token refresh, the forced account/password reset, the four forgot-password steps, the ticket
  * (print) settings, the app's version file and package, and file upload (/main/app/upload-file, used by
  * the store logo and the portrait).
  * Collections used: users, merchants, stores, tokens, roleFunctions, smsCodes, uploads; settings: printConfig,
- * appVersion.
+ * appVersion, agreement.
  */
 package stubserver;
 
@@ -28,6 +29,8 @@ final class CoreApi {
     /** Where useAsAppHost() points haifu.versionUrl / haifu.newPackageUrl. */
     static final String VERSION_PATH = "/install/android/version.json";
     static final String APK_PATH = "/install/android/app-release.apk";
+    /** The platform agreement page named in the code login's answer. */
+    static final String AGREEMENT_PATH = "/agreement.html";
 
     /** A token lives this long; /main/refresh-token-expire extends it. */
     static final long TOKEN_LIFE = 7L * 24 * 3600 * 1000;
@@ -43,7 +46,7 @@ final class CoreApi {
     static void register(final StubServer s) {
         final State st = s.state();
 
-        // 账号密码登录：form username, password, cid, macCode, " deviceType" → data = token
+        // 账号密码登录：form username, password, cid, macCode, deviceType → data = token
         s.route("/main/app/login", req -> {
             String username = req.param("username", "").trim();
             String password = req.param("password", "");
@@ -51,20 +54,34 @@ final class CoreApi {
             if (username.isEmpty() || user == null || !password.equals(State.str(user, "password"))) {
                 throw new ApiError("100001", "用户名或密码错误");
             }
-            if (State.num(user, "enable", 0) != 0) {
-                throw new ApiError("100002", "账号已被禁用");
-            }
-            JsonObject token = new JsonObject();
-            token.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
-            token.addProperty("userId", State.num(user, "id", 0));
-            token.addProperty("cid", req.param("cid", ""));
-            token.addProperty("macCode", req.param("macCode", ""));
-            token.addProperty("deviceType", req.param("deviceType", ""));
-            token.addProperty("createTime", State.nowText());
-            token.addProperty("expireTime", State.now() + TOKEN_LIFE);
-            st.insert("tokens", token);
-            return State.str(token, "token");
+            return State.str(issueToken(st, user, req), "token");
         });
+
+        // 验证码登录：form username(手机号或账号), code(/tel-code 发出的验证码), cid, macCode, version, deviceType
+        // → data{token, url(平台服务协议), agreed(是否已同意协议)}
+        s.route("/main/app/code-login", req -> {
+            String username = req.param("username", "").trim();
+            JsonObject user = st.find("users", "mobilePhone", username);
+            if (user == null) {
+                user = st.find("users", "username", username);
+            }
+            if (username.isEmpty() || user == null) {
+                throw new ApiError("100012", "账号不存在");
+            }
+            JsonObject code = validCode(st, State.str(user, "mobilePhone"), req.param("code", "").trim(), "login");
+            JsonObject token = issueToken(st, user, req);
+            code.addProperty("used", true);
+            JsonObject data = new JsonObject();
+            data.addProperty("token", State.str(token, "token"));
+            data.addProperty("url", s.baseUrl() + AGREEMENT_PATH);
+            data.addProperty("agreed", "true".equals(State.str(user, "agreed")));
+            return data;
+        });
+
+        // 平台服务协议（网页，不经信封）
+        s.route(AGREEMENT_PATH, req -> new Raw("text/html; charset=utf-8",
+                ("<html><head><meta charset=\"utf-8\"><title>平台服务协议</title></head><body><h3>平台服务协议</h3>"
+                        + "<p>" + State.str(st.obj("agreement"), "text") + "</p></body></html>").getBytes(StandardCharsets.UTF_8)));
 
         // 获取短信验证码：form telephone
         s.route("/tel-code", req -> {
@@ -120,10 +137,13 @@ final class CoreApi {
             return null;
         });
 
-        // 退出登录：令 token 失效
+        // 退出登录：令 token 失效（已失效的 token 也可退出）
         s.route("/main/logout", req -> {
-            req.user();
-            st.remove("tokens", st.find("tokens", "token", req.token().trim()));
+            String token = req.token() == null ? "" : req.token().trim();
+            JsonObject t = st.find("tokens", "token", token);
+            if (t != null) {
+                st.remove("tokens", t);
+            }
             return null;
         });
 
@@ -246,6 +266,23 @@ final class CoreApi {
             }
             return new Raw(State.str(up, "contentType"), Base64.getDecoder().decode(State.str(up, "content")));
         });
+    }
+
+    /** Checks the account may log in and issues a token for it (collection "tokens"). */
+    static JsonObject issueToken(State st, JsonObject user, Req req) throws ApiError {
+        if (State.num(user, "enable", 0) != 0) {
+            throw new ApiError("100002", "账号已被禁用");
+        }
+        JsonObject token = new JsonObject();
+        token.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        token.addProperty("userId", State.num(user, "id", 0));
+        token.addProperty("cid", req.param("cid", ""));
+        token.addProperty("macCode", req.param("macCode", ""));
+        token.addProperty("deviceType", req.param("deviceType", ""));
+        token.addProperty("createTime", State.nowText());
+        token.addProperty("expireTime", State.now() + TOKEN_LIFE);
+        st.insert("tokens", token);
+        return token;
     }
 
     /** Issues a 4-digit code for the phone (at most once a minute) and keeps it in "smsCodes". */

@@ -355,9 +355,8 @@ public class ActivityMemberRecordDetailBindingImpl extends ActivityMemberRecordD
             detailRemarkIsNull = (detailRemark == null);
             detailMobileIsNull = (detailMobile == null);
             detailCashierNameIsNull = (detailCashierName == null);
-            // This sum is never null, so fuhaoRefundAmountIsNull is always false. The raw refund
-            // amount is what gets displayed.
-            java.lang.String fuhaoRefundAmount = returnMoney.getResources().getString(R.string.fuhao) + detailRefundAmount;
+            // A null refund amount stays null here, so it falls back to the placeholder below.
+            java.lang.String fuhaoRefundAmount = detailRefundAmount == null ? null : returnMoney.getResources().getString(R.string.fuhao) + detailRefundAmount;
             scoreText = detailScore + mboundView8.getResources().getString(R.string.member_record_score);
             fuhaoPostTradingBalance = mboundView9.getResources().getString(R.string.fuhao) + detailPostTradingBalance;
             fuhaoPaidAmount = mboundView4.getResources().getString(R.string.fuhao) + detailPaidAmount;
@@ -389,6 +388,7 @@ public class ActivityMemberRecordDetailBindingImpl extends ActivityMemberRecordD
             if ((dirtyFlags & 0x30L) != 0) {
                 dirtyFlags |= fuhaoRefundAmountIsNull ? 0x20000L : 0x10000L;
             }
+            detailRefundAmount = fuhaoRefundAmount;
         }
 
         // empty values fall back to the "kong" placeholder text
@@ -519,8 +519,8 @@ public class ActivityMemberRecordDetailBindingImpl extends ActivityMemberRecordD
             mboundView8.setTwLine(detailStatusIsNotBack);
             mboundView9.setVisibility(backHiddenVisibility);
             mboundView9.setText_right(fuhaoPostTradingBalance);
-            // Shows the raw refund amount without the prefix, or the placeholder when that amount
-            // is null.
+            // Shows the refund amount after the prefix, or the placeholder when that amount is
+            // null.
             TextViewBindingAdapter.setText(returnMoney, detailRefundAmount);
         }
         // 0x24 means the toolbar model or full invalidation is dirty. Only then is the model

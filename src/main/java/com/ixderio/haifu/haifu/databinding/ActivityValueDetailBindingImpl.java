@@ -305,7 +305,7 @@ public class ActivityValueDetailBindingImpl extends ActivityValueDetailBinding  
         java.lang.String detailAvailableBalance = null;
         java.lang.Integer detailGiftType = null;
         java.lang.String detailStoreUser = null;
-        java.lang.String detailDateTime = null;
+        java.lang.Long detailDateTime = null;
         boolean storeNameNull = false;
         boolean memberCardNumNull = false;
         boolean typeTextNull = false;

@@ -145,7 +145,7 @@ public class RetrofitClient {
                 String p = AccountPreferences.get().getString("pwd", null);
                 String password = null;
                 try {
-                    password = AESUtils.decrypt(p, "AES_KEY_PLACEHOLDER");
+                    password = AESUtils.decrypt(p, "pwdAES");
                 } catch (Exception e) {
                     //解密失败时使用空密码
                 }
@@ -154,7 +154,7 @@ public class RetrofitClient {
                 builder.add("cid", clientid == null ? "" : clientid);
                 builder.add("username", username == null ? "" : username);
                 builder.add("password", password == null ? "" : password);
-                builder.add(" deviceType", "1");
+                builder.add("deviceType", "1");
 
                 Request cidRequest = new Request
                         .Builder()
@@ -324,7 +324,7 @@ public class RetrofitClient {
                 RequestBody body = FormBody.create(mediaType, new Gson().toJson(pushRequestBean));
                 Request request = new Request
                         .Builder()
-                        .url("http://203.0.113.10:8080/api/message/device/register")
+                        .url(System.getProperty("haifu.pushRegisterUrl", "http://203.0.113.10:8080/api/message/device/register"))
                         .post(body)
                         .build();
 

@@ -80,7 +80,7 @@ public class LoginService {
                 .add("password", pwd)
                 .add("cid", cliendId)
                 .add("macCode", macCode)
-                .add(" deviceType","1")
+                .add("deviceType","1")
                 .build();
 
         Request request = new Request.Builder()
@@ -183,7 +183,7 @@ public class LoginService {
                     System.out.println(System.currentTimeMillis());
                     JSONObject responseBean = new JSONObject(string);
                     if (Boolean.valueOf(responseBean.getBoolean("success"))) {
-                        JSONObject data = null;
+                        JSONObject data = new JSONObject();
                         if (!responseBean.isNull("data")) {
                             data = responseBean.getJSONObject("data");
                         }
@@ -250,7 +250,7 @@ public class LoginService {
     public void getRoleFunction() {
         String urlBase = InternetUtils.getBaseUrl();
         String url = urlBase + "/main/app-component-list";
-        String token = MyInfoUtils.getInstance(context).getMySharedPreferences().getString("token", null);
+        String token = MyInfoUtils.getInstance(context).getMySharedPreferences().getString("token", "");
 
         Request request = new Request.Builder()
                 .url(url)
@@ -293,6 +293,8 @@ public class LoginService {
                             message.obj = beanArrayList;
                             message.what = GET_DATA_SUCCESS;
                             handler.sendMessage(message);
+                        } else {
+                            handler.sendMessage(Message.obtain(handler, GET_DATA_SUCCESS, new ArrayList<RoleFunctionBean>()));
                         }
                     }else{
                         LogoutUtils.sendErrMsg(responseBean,handler);

@@ -269,7 +269,7 @@ public class OrderDetailActivity extends BaseActivity {
         // getRole must run before getDetailMessage. It builds orderDetailServices and picks the
         // role-specific URLs that getDetailMessage uses.
         getRole(intent);
-        getDetailMessage(orderNumberText);
+        if (!isFinishing()) getDetailMessage(orderNumberText);
     }
 
     private void setPrintTicket() {

@@ -202,7 +202,7 @@ public class OrderDetailServices {
                     // the what=3 message. The trailing what=1 is still sent after it.
                     getOrderNote:
                     if (jsonObject.getBoolean("success")){
-                        JSONObject obj = jsonObject.getJSONObject("data");
+                        JSONObject obj = jsonObject.optJSONObject("data");
                         if (obj == null){
                             Message message1 = Message.obtain();
                             message1.obj = "订单不存在";

@@ -51,7 +51,7 @@ public class PayCode extends BasicActivity
     static String[] basurl = InternetUtils.getBaseUrl().split("//");
     static String webScoketUrl = basurl[1];
     private static String protocolURL = "http:".equals(basurl[0]) ? "ws" : "wss";
-    private static final String WBSOCKETURL = protocolURL + "://" +  webScoketUrl + "/webSocketServer";
+    private static final String WBSOCKETURL = System.getProperty("haifu.payWsUrl", protocolURL + "://" +  webScoketUrl + "/webSocketServer");
 
     @Override
     protected void onCreate(Bundle savedInstanceState)

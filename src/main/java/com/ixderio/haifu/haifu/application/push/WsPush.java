@@ -154,7 +154,7 @@ public class WsPush
     {
         try
         {
-            mUri = new URI("ws://203.0.113.10:10080/ws");
+            mUri = new URI(System.getProperty("haifu.pushWsUrl", "ws://203.0.113.10:10080/ws"));
         }
         catch (URISyntaxException e)
         {

@@ -92,9 +92,8 @@ public class SpeakManage implements SpeechSynthesizerListener {
     }
 
     private boolean is24HourBefore(String tradeTime){//true说明已经超过24小时了
-        // The pattern uses "hh", the 1 to 12 hour field, so "13:00:00" does not parse in strict
-        // mode and is treated as recent.
-        DateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日hh:mm:ss", Locale.getDefault());
+        // The pattern uses "HH", the 0 to 23 hour field.
+        DateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日HH:mm:ss", Locale.getDefault());
         boolean flag = false;
         try {
             long compare = sdf.parse(tradeTime).getTime();

@@ -60,9 +60,9 @@ public class DownloadService extends Service {
     public  static  int  netType;
     private Request request;
     private Uri downloadFileUri;
-    private static String  newPackageUrl="https://updates.example/android/app-release.apk";
+    private static String  newPackageUrl=System.getProperty("haifu.updatePackageUrl", "https://updates.example/android/app-release.apk");
     public static String downloadApkPath;
-    private static  String versionUrl= "https://updates.example/android/version.json";
+    private static  String versionUrl= System.getProperty("haifu.updateVersionUrl", "https://updates.example/android/version.json");
     OkHttpClient client = new OkHttpClient().newBuilder().hostnameVerifier(new HaipayHostnameVerifier()).build();
     @Override
     public IBinder onBind(Intent intent) {
@@ -212,7 +212,7 @@ public class DownloadService extends Service {
             DownloadManager dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
             downloadFileUri = dm.getUriForDownloadedFile(downloadId);
 
-            final String downloadFilePath = "file://" + GetAlbumImageUrl.getPath(DownloadService.this,downloadFileUri);
+            final String downloadFilePath = GetAlbumImageUrl.getPath(DownloadService.this,downloadFileUri);
             String downloadFile  = downloadFilePath;
             if(Build.VERSION.SDK_INT >= 29){
                 File file = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);

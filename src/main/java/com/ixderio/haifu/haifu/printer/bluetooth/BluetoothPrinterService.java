@@ -27,17 +27,17 @@ public class BluetoothPrinterService extends PrintIntentService {
     public static final String EXTRA_TYPE = "EXTRA_TYPE";
     public static final String EXTRA_TEXT = "EXTRA_TEXT";
     public static final String EXTRA_DELAY = "EXTRA_DELAY";
-    private static final UUID BLUETOOTH_UUID = UUID.fromString("");
+    private static final UUID BLUETOOTH_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
     private static final byte[] COMMAND_CLEAR_FORMAT = {27, 64};
-    private static final byte[] COMMAND_CENTER = {};
-    private static final byte[] COMMAND_DOUBLE_HEIGHT = {};
-    private static final byte[] COMMAND_WIDTH = {};
-    private static final byte[] COMMAND_HEIGHT = {};
-    private static final byte[] COMAND_TOP_FROMAT = {};
+    private static final byte[] COMMAND_CENTER = {27, 97, 1};
+    private static final byte[] COMMAND_DOUBLE_HEIGHT = {29, 33, 17};
+    private static final byte[] COMMAND_WIDTH = {29, 119, 2};
+    private static final byte[] COMMAND_HEIGHT = {29, 104, 64};
+    private static final byte[] COMAND_TOP_FROMAT = {27, 50};
 
     private BluetoothSocket mBluetoothSocket;
-    private static final byte[] COMMAND_ONE_CODE = {};
+    private static final byte[] COMMAND_ONE_CODE = {29, 107, 73};
     private OutputStream mOutputStream;
 
     public BluetoothPrinterService() {
@@ -105,7 +105,7 @@ public class BluetoothPrinterService extends PrintIntentService {
     private void init() throws Exception {
         if (mBluetoothSocket != null) {
             try {
-                mOutputStream.write(new byte[]{});
+                mOutputStream.write(new byte[]{16, 4, 1});
                 mOutputStream.flush();
                 return;
             } catch (Exception e) {
@@ -122,7 +122,7 @@ public class BluetoothPrinterService extends PrintIntentService {
     private void checkPrint() {
         if (mBluetoothSocket != null) {
             try {
-                mOutputStream.write(new byte[]{});
+                mOutputStream.write(new byte[]{16, 4, 1});
                 mOutputStream.flush();
                 return;
             } catch (Exception e) {
@@ -186,7 +186,7 @@ public class BluetoothPrinterService extends PrintIntentService {
     }
 
     private void printText(String text, boolean center, boolean large) throws Exception {
-        byte[] data = (text + "\r\n").getBytes("");
+        byte[] data = (text + "\r\n").getBytes("GBK");
         mOutputStream.write(COMMAND_CLEAR_FORMAT);
         if (center)
             mOutputStream.write(COMMAND_CENTER);
@@ -207,12 +207,12 @@ public class BluetoothPrinterService extends PrintIntentService {
         Integer m = (text.length() + 3) % 256;
         Integer n = (text.length() + 3) / 256;
         mOutputStream.write(COMMAND_CLEAR_FORMAT);
-        mOutputStream.write(new byte[]{});
-        mOutputStream.write(new byte[]{});
-        mOutputStream.write(new byte[]{});
+        mOutputStream.write(new byte[]{29, 40, 107, 4, 0, 49, 65, 50, 0});
+        mOutputStream.write(new byte[]{29, 40, 107, 3, 0, 49, 67, 8});
+        mOutputStream.write(new byte[]{29, 40, 107, 3, 0, 49, 69, 48});
         mOutputStream.write(new byte[]{29, 40, 107, m.byteValue(), n.byteValue(), 49, 80, 48});
         mOutputStream.write(text.getBytes());
-        mOutputStream.write(new byte[]{});
+        mOutputStream.write(new byte[]{29, 40, 107, 3, 0, 49, 81, 48});
         mOutputStream.flush();
     }
 

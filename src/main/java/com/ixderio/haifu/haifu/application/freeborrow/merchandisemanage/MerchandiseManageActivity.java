@@ -71,8 +71,10 @@ public class MerchandiseManageActivity extends BasicActivity implements ViewPage
         if (this.position != position) {
             this.position = position;
             MerchandiseManageAdapter mAdapter = (MerchandiseManageAdapter) bind.viewpager.getAdapter();
-            // This relies on every page from the adapter implementing ISelectable.
-            mAdapter.getFragment(position).onSelect();
+            // This relies on every page from the adapter implementing ISelectable; a page the adapter
+            // has not built (e.g. one restored after recreation) is null.
+            ISelectable fragment = mAdapter.getFragment(position);
+            if (fragment != null) fragment.onSelect();
         }
     }
 

@@ -237,7 +237,7 @@ public class StoreSettingActivity extends BasicActivity implements View.OnClickL
             if (!hasStartRefresh) {
                 showRefreshQRcodeDialog();
             }
-        } else if (v.getId() == R.id.btnFuncotion) {
+        } else if (v.getId() == R.id.btn_funcotion) {
             loadingShow();
             new Thread(new Runnable() {
                 @Override
@@ -366,8 +366,8 @@ public class StoreSettingActivity extends BasicActivity implements View.OnClickL
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // %2d pads with a space, not a zero: hour 9 gives " 9:30", hour 14 gives "14:30".
-                String time = String.format(Locale.getDefault(), "%2d:%s", hour.getCurrentItem(), min.getCurrentItem() == 0 ? "00" : "30");
+                // %02d pads with a zero: hour 9 gives "09:30", hour 14 gives "14:30".
+                String time = String.format(Locale.getDefault(), "%02d:%s", hour.getCurrentItem(), min.getCurrentItem() == 0 ? "00" : "30");
                 SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
                 if (timeTextView.getId() == bind.tvStartTime.getId() && !TextUtils.isEmpty(bind.tvEndTime.getText())) {
                     try {

@@ -53,6 +53,7 @@ import com.ixderio.haifu.haifu.base.ui.dialogedit.MyAlertDialog;
 import com.ixderio.haifu.haifu.base.ui.popupwindow.top.PopUpWindow;
 import com.ixderio.haifu.haifu.machine.MachineManage;
 import com.ixderio.haifu.haifu.printer.PrintManage;
+import com.ixderio.haifu.haifu.printer.itf.Flowable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -258,7 +259,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener
                     }
                         case ORDER_PRINT_LIST_SUCCESS: {
                             // 准备数据
-                            List<OrderPaySum> orderPaySumArrayList = (List<OrderPaySum>) msg.obj;
+                            List<Flowable> orderPaySumArrayList = (List<Flowable>) msg.obj;
                             String merchantName = MyInfoUtils.getInstance(getActivity()).getMySharedPreferences().getString("merchantName", "null");
                             String storeName = MyInfoUtils.getInstance(getActivity()).getMySharedPreferences().getString("storeName", "");
                             String printStringYourself;
@@ -770,6 +771,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener
             ConstraintUtils.showMessageCenter( context, "登陆过期，请重新登陆" );
             startActivity( intent );
             ((MainActivity) context).finish();
+            return;
         } else if (role == 0) {
             urlOderdetail = BASEURL + "/order/app/info";
         } else if (role == 1) {

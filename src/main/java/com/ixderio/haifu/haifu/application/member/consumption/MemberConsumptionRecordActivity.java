@@ -181,7 +181,8 @@ public class MemberConsumptionRecordActivity extends BasicActivity implements Vi
                 // mCountType must already be set by onPageSelected before this call.
                 mViewModel.getChildData(mStartTime, mEndTime, mCountType, handler);
             } else {
-                mViewModel.getData(mStartTime, mEndTime, mCountType, handler);
+                // The summary reply always switches to the time tab, so it asks for the time scales.
+                mViewModel.getData(mStartTime, mEndTime, "TIME", handler);
             }
         } else {
             loadingHide();
@@ -378,12 +379,10 @@ public class MemberConsumptionRecordActivity extends BasicActivity implements Vi
                 // own count.
                 mIntCou += actives.get(i).getCount();
                 int intNumber = i;
-                // With more items than colours, every item gets the same index, mColorArr.length -
-                // size % length - 1. For example, 8 items and 6 colours give 6 - 2 - 1 = 3 for all
-                // 8.
+                // With more items than colours, the colours repeat in turn.
                 if (mColorArr.length < actives.size()) {
                     int len = actives.size() % mColorArr.length;
-                    intNumber = mColorArr.length - len - 1;
+                    intNumber = i % mColorArr.length;
                 }
                 mDempStrings[i] = actives.get(i).getName();
                 mCountInt[i] = actives.get(i).getCount();
@@ -557,20 +556,20 @@ public class MemberConsumptionRecordActivity extends BasicActivity implements Vi
                 ConsumptionBean.TerminalScalesBean mActiveTwo = (ConsumptionBean.TerminalScalesBean) mListData.get(i);
                 mBossDemSt = mActiveTwo.getName();
                 // The colour index uses the same rule as setBottomList: the item's own index while
-                // items ≤ colours, otherwise one shared index.
-                mBossColor = mColorArr[mColorArr.length < mBossIntSize ? mColorArr.length - mBossIntSize % mColorArr.length - 1 : i];
+                // items ≤ colours, otherwise the colours repeat in turn.
+                mBossColor = mColorArr[mColorArr.length < mBossIntSize ? i % mColorArr.length : i];
                 mBossCount = mActiveTwo.getNewMembers();
 
             } else if (mInt == 2) {//门店数据信息
                 ConsumptionBean.StoreScalesBean mActiveThr = (ConsumptionBean.StoreScalesBean) mListData.get(i);
                 mBossDemSt = mActiveThr.getName();
-                mBossColor = mColorArr[mColorArr.length < mBossIntSize ? mColorArr.length - mBossIntSize % mColorArr.length - 1 : i];
+                mBossColor = mColorArr[mColorArr.length < mBossIntSize ? i % mColorArr.length : i];
                 mBossCount = mActiveThr.getNewMembers();
 
             } else {//活动信息
                 ConsumptionBean.ActivesBean mActiveOnr = (ConsumptionBean.ActivesBean) mListData.get(i);
                 mBossDemSt = mActiveOnr.getName();
-                mBossColor = mColorArr[mColorArr.length < mBossIntSize ? mColorArr.length - mBossIntSize % mColorArr.length - 1 : i];
+                mBossColor = mColorArr[mColorArr.length < mBossIntSize ? i % mColorArr.length : i];
                 mBossCount = mActiveOnr.getCount();
             }
             //setData

@@ -113,6 +113,8 @@ public class MemberInfoActivity extends BasicActivity implements View.OnClickLis
                         // A successful save reloads from the server, so the screen shows stored
                         // values rather than local edits.
                         mModel.getData(true);
+                        // 会员列表页据此刷新
+                        eventBus.post(new EventMsg("MemberInfoActivity"));
                     }else if(response!=null){
                         ConstraintUtils.showMessageCenter(context, response.getErr_msg());
                     }
@@ -196,6 +198,7 @@ public class MemberInfoActivity extends BasicActivity implements View.OnClickLis
         bind.cmMemName.setOnClickListener(this);
         bind.cmMemSex.setOnClickListener(this);
         bind.cmMemBirth.setOnClickListener(this);
+        bind.twPhone.setOnClickListener(this);
     }
 
 
@@ -228,6 +231,14 @@ public class MemberInfoActivity extends BasicActivity implements View.OnClickLis
             case R.id.cm_mem_sex:
                 // 修改性别
                 setSexDialog();
+                break;
+            case R.id.tw_phone:
+                // 修改手机号：在编辑会员页验证新手机号，返回后刷新
+                if (member != null) {
+                    Intent intentEdit = new Intent(context, RegeistMemberActivity.class);
+                    intentEdit.putExtra("member", member);
+                    startActivityForResult(intentEdit, REQUEST_STORENAME_CODE);
+                }
                 break;
         }
     }

@@ -181,10 +181,11 @@ public class RegeistMemberActivity extends BasicActivity {
                 // StringUtils.
                 bind.setBirth(StringUtils.getTimeForStringSec(Long.valueOf(member.getBirthday())));
             }
-            // Editing hides the verify-code, agreement and phone fields.
+            // Editing hides the verify-code and agreement fields; the phone row opens the phone
+            // change popup.
             bind.rtCode.setVisibility(View.GONE);
             bind.ltAgree.setVisibility(View.GONE);
-            bind.cmMemPhone.setVisibility(View.GONE);
+            bind.cmMemPhone.setVisibility(View.VISIBLE);
             bind.setIsUpdate(true);
         }else {
             bind.setIsUpdate(false);

@@ -201,13 +201,13 @@ public class MemberRecordListActivity extends BasicActivity {
         if (data == null) {
             return;
         }
-        // A new store resets the filter; the list is then reloaded with the model's current page
-        // number.
+        // A new store resets the filter; the list is then reloaded from page 1.
         if (requestCode == REQUEST_CODE) {
             String selectStore = data.getStringExtra("storeName");
             mBind.tvStorename.setText(StringUtils.setTextLenth(selectStore, 10));
             int storeId = data.getIntExtra("storeId", -1);
             mModel.setStoreId(storeId);
+            mModel.mPageNumber = 1;
             mModel.getData();
         }
 

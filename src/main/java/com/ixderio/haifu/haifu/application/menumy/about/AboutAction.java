@@ -190,6 +190,12 @@ public class AboutAction implements View.OnClickListener {
         //设置可以触屏
         popupWindow.setTouchable(true);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                bUpdate = true;
+            }
+        });
         //设置PopUpWindow弹出窗体的动画效果
         //透明度动画
         AlphaAnimation alphaAnim = new AlphaAnimation(0, 1);

@@ -27,7 +27,7 @@ public class AboutActivity extends BasicActivity {
 	private static final int GET_VERSION_SUCCESS = 101;// 获取版本号成功
 	private static final int GET_VERSION_ERROR = 102;
 
-	private static String newPackageUrl = "http://downloads.example/android/app-release.apk"; //新版本地址
+	private static String newPackageUrl = System.getProperty("haifu.newPackageUrl", "http://downloads.example/android/app-release.apk"); //新版本地址，可由系统属性改写
 	private static String versionName = "";
 	private TextView title;
 

@@ -38,7 +38,7 @@ public class AboutService {
     private Request request;
 
     //  版本信息地址
-    private static String versionUrl = "http://downloads.example/android/version.json";
+    private static String versionUrl = System.getProperty("haifu.versionUrl", "http://downloads.example/android/version.json");
     private static final int GET_VERSION_FAIL = 100;    // 获取版本号失败
     private static final int GET_VERSION_SUCCESS = 101;// 获取版本号成功
 

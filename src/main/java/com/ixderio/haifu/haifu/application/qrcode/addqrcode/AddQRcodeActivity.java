@@ -227,9 +227,9 @@ public class AddQRcodeActivity extends BasicActivity implements View.OnClickList
         }
 
         amountText = intent.getStringExtra("amount");
-        // The "amount" extra must be present and numeric, or parsing throws; a zero amount shows
-        // as the non-fixed label.
-        if (Float.parseFloat(amountText) == 0) {
+        // The "amount" extra is either a number or already the non-fixed label (the detail shows a
+        // missing amount that way); a zero amount also shows as the non-fixed label.
+        if ("非固定金额".equals(amountText) || Float.parseFloat(amountText) == 0) {
             amountText = "非固定金额";
         }
         // Marks this as an edit, which adds the id and enable flag to the save request.
@@ -388,7 +388,7 @@ public class AddQRcodeActivity extends BasicActivity implements View.OnClickList
             ConstraintUtils.showMessage(activity, "请选择门店", Gravity.CENTER);
         } else if (isNeedCheckUpdate && saveBoolean) {
             ConstraintUtils.showMessage(activity, "未修改", Gravity.CENTER);
-        } else if (!"未填写".equals(qrcodeNameText)) {
+        } else if (!TextUtils.isEmpty(qrcodeNameText) && !"未填写".equals(qrcodeNameText)) {
             saveQRCode();
         } else {
             ConstraintUtils.showMessage(activity, "请填写二维码名称", Gravity.CENTER);

@@ -103,12 +103,15 @@ public class QRCodeListActivity extends BasicActivity implements View.OnClickLis
                     getDataFail(msg);
                     break;
                 case 3://获取异常
-                    // The error page stays over the list; the cached rows are dropped but the
-                    // adapter is not notified here.
+                    // The error page stays over the list; the cached rows are dropped and the
+                    // adapter is told so.
                     loadingHide();
                     linearLoadFail.setVisibility(View.VISIBLE);
                     tvLoadFail.setText("网络异常");
                     arrayList1.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     refreshMyListView.setVisibility(View.VISIBLE);
                     break;
                 case 4://暂无数据

@@ -43,7 +43,7 @@ import java.util.HashMap;
 public class StoreListActivity extends BasicActivity implements View.OnClickListener{
 
     private Context context;
-    private SharedPreferences mySharedPreferences = MyInfoUtils.getInstance(context).getMySharedPreferences();
+    private SharedPreferences mySharedPreferences;
     private StoreListServices storeListServices;
     private String storeName = null;
     public Integer status = -1;
@@ -94,6 +94,7 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
     private void initView() {
         //初始化
         context = this;
+        mySharedPreferences = MyInfoUtils.getInstance(context).getMySharedPreferences();
         String token = mySharedPreferences.getString("token", "null");
         this.token = token;
         refreshMyListView = (PullToRefreshListView)this.findViewById(R.id.lw_qrcodelist);
@@ -273,9 +274,12 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
                     loadingHide();
                     linearLoadFail.setVisibility(View.VISIBLE);
                     tvLoadFail.setText("网络异常");
-                    // Clears the backing list without notifying the adapter. The rows already
-                    // drawn remain until the next adapter update.
+                    // Clears the backing list and tells the adapter, so the list shows no stale
+                    // rows.
                     arrayList1.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     refreshMyListView.setVisibility(View.VISIBLE);
                     break;
                 case 4:

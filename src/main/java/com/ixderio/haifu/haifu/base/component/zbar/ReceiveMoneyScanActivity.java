@@ -670,7 +670,7 @@ public class ReceiveMoneyScanActivity extends AppCompatActivity implements QRCod
                 if (verifyCoupons != null) {
                     Intent intent = new Intent(context, CardVerificationActivity.class);
                     intent.putExtra("data", verifyCoupons);
-                    intent.putExtra("id", id);
+                    intent.putExtra("id", id == null ? 0 : Integer.parseInt(id));
                     intent.putExtra("couponCode", couponCode);
                     startActivity(intent);
                     finish();

@@ -36,7 +36,7 @@ public class IntegralMallListViewModel {
         mPool.submit(new Runnable() {
             @Override
             public void run() {
-                final Response mShopData = mService.getLGoodList(new HashMap<String, Object>(),ShopList.class);
+                final Response mShopData = mService.getLGoodList(new HashMap<String, String>(),ShopList.class);
                 Message message = Message.obtain();
                 message.what = GET_DATA;
                 message.obj = mShopData;

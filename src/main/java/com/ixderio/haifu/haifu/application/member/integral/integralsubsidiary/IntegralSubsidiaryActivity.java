@@ -450,8 +450,7 @@ public class IntegralSubsidiaryActivity extends BasicActivity implements View.On
 
             @Override
             public boolean onCancel() {
-                // Cancel clears the range. Both times are sent as the string "null" through
-                // String.valueOf.
+                // Cancel clears the range: both times are sent as null.
                 setCalendarTime(null, null, formatter, true);
                 return false;
             }
@@ -504,8 +503,8 @@ public class IntegralSubsidiaryActivity extends BasicActivity implements View.On
             bind.spinnertime.append(eyear);
         }
         // The range is sent as epoch milliseconds in text form, not in the shown display format.
-        request.setStartTime(String.valueOf(startTime));
-        request.setEndTime(String.valueOf(endTime));
+        request.setStartTime(startTime == null ? null : String.valueOf(startTime));
+        request.setEndTime(endTime == null ? null : String.valueOf(endTime));
         pageNo = 1;
         getData(true);
     }

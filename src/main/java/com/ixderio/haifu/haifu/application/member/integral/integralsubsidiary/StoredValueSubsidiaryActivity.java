@@ -27,6 +27,7 @@ import com.ixderio.haifu.haifu.base.component.okhttp.global.Response;
 import com.ixderio.haifu.haifu.base.component.utils.ConstraintUtils;
 import com.ixderio.haifu.haifu.base.component.utils.InternetUtils;
 import com.ixderio.haifu.haifu.base.component.utils.LoadingUtil;
+import com.ixderio.haifu.haifu.base.component.utils.MyInfoUtils;
 import com.ixderio.haifu.haifu.base.component.utils.StringUtils;
 import com.ixderio.haifu.haifu.base.component.wheelview.dialog.SelectDateDialog;
 import com.ixderio.haifu.haifu.base.modle.common.ToolBar;
@@ -47,7 +48,7 @@ import java.util.Date;
  */
 public class StoredValueSubsidiaryActivity extends BasicActivity implements View.OnClickListener {
     /**
-     * Request code for the store picker; no onActivityResult is shown here that reads its result.
+     * Request code for the store picker; onActivityResult applies the chosen store.
      */
     private static final int REQUEST_STORENAME_CODE = 101;//选择门店
     private static final int GET_DATA = 102;//明细查询
@@ -130,6 +131,11 @@ public class StoredValueSubsidiaryActivity extends BasicActivity implements View
     }
 
     private void initView() {
+        // 门店筛选只对商户显示（同积分明细）
+        if (MyInfoUtils.getInstance(mContext).getMySharedPreferences().getInt("type", -1) == 0) {
+            bind.twStoreLine.setVisibility(View.VISIBLE);
+            bind.ltStore.setVisibility(View.VISIBLE);
+        }
         //加载和刷新
         mIvLoading = (ImageView) findViewById(R.id.iv_loading);
         mLtLoadRefresh = (LinearLayout) findViewById(R.id.lt_load_refresh);
@@ -427,6 +433,26 @@ public class StoredValueSubsidiaryActivity extends BasicActivity implements View
         mLtLoadRefresh.setVisibility(View.GONE);
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) return;
+        if (requestCode == REQUEST_STORENAME_CODE) {
+            String storeName = data.getStringExtra("storeName");
+            int storeId = data.getIntExtra("storeId", -1);
+            bind.twIntegralType.setText(storeName.length() < 5 ? storeName : storeName.substring(0, 4) + "...");
+            pageNo = 1;
+            // storeId 为 -1 时不按门店筛选
+            if (storeId == -1) {
+                bind.twIntegralType.setText(getString(R.string.mendian));
+                request.setRegisterStoreId(null);
+            } else {
+                request.setRegisterStoreId(storeId);
+            }
+            getData(true);
+        }
+    }
+
     /**
      * 设置时间
      */
@@ -450,7 +476,7 @@ public class StoredValueSubsidiaryActivity extends BasicActivity implements View
 
             @Override
             public boolean onCancel() {
-                // Cancel clears the time filter: both times are sent as the text "null" and the
+                // Cancel clears the time filter: both times are sent as null and the
                 // label goes back to "时间".
                 setCalendarTime(null, null, dateFormat, true);
                 return false;
@@ -514,8 +540,8 @@ public class StoredValueSubsidiaryActivity extends BasicActivity implements View
             bind.spinnertime.append(endTimeStr);
         }
         // Times are sent as epoch-millisecond strings; e.g. 1700000000000 becomes "1700000000000".
-        request.setStartTime(String.valueOf(startTime));
-        request.setEndTime(String.valueOf(endTime));
+        request.setStartTime(startTime == null ? null : String.valueOf(startTime));
+        request.setEndTime(endTime == null ? null : String.valueOf(endTime));
         pageNo = 1;
         getData(true);
     }

@@ -132,7 +132,7 @@ public class StoredReceiveSuccessActivity extends BasicActivity {
                 // included.
                 printStoredDetail();
             } else {
-                ConstraintUtils.showMessageCenter(context, mStoredReceiveBeanResponse.getErrMsg());
+                ConstraintUtils.showMessageCenter(context, mStoredReceiveBeanResponse.getErr_msg());
             }
         } catch (Exception e) {
             e.printStackTrace();

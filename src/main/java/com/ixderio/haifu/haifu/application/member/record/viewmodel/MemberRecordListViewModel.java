@@ -267,11 +267,11 @@ public class MemberRecordListViewModel implements View.OnClickListener {
                 startSearch();
                 break;
             case R.id.tw_cancel:
-                // Cancel clears both search keys and reloads, but mPageNumber keeps its current
-                // value.
+                // Cancel clears both search keys and reloads from page 1.
                 mBind.etSearchInputClick.getText().clear();
                 mMobile = null;
                 mOrderNumber = null;
+                mPageNumber = 1;
                 getData();
                 mBind.setSearch(false);
                 hideInputMethod();
@@ -304,6 +304,7 @@ public class MemberRecordListViewModel implements View.OnClickListener {
                         if (TextUtils.isEmpty(trim)){
                             ConstraintUtils.showMessageCenter(mContext, mContext.getString(R.string.member_record_search_what));
                         }else {
+                            mPageNumber = 1;
                             getData();
                         }
                     }
@@ -428,13 +429,12 @@ public class MemberRecordListViewModel implements View.OnClickListener {
         String s22 = simpleDateFormat1.format(date22);
         String[] s21s = s21.split("-");
         String[] s22s = s22.split("-");
-        // Calendar months are passed zero-based, hence the -1. Both minute arguments reuse index 3
-        // (the hour field) instead of index 4.
+        // Calendar months are passed zero-based, hence the -1.
         picker.show(
                 Integer.parseInt(s22s[0]), Integer.parseInt(s22s[1]) - 1, Integer.parseInt(s22s[2]),
-                Integer.parseInt(s22s[3]), Integer.parseInt(s22s[3]),
+                Integer.parseInt(s22s[3]), Integer.parseInt(s22s[4]),
                 Integer.parseInt(s21s[0]), Integer.parseInt(s21s[1]) - 1, Integer.parseInt(s21s[2]),
-                Integer.parseInt(s21s[3]), Integer.parseInt(s22s[3]));
+                Integer.parseInt(s21s[3]), Integer.parseInt(s21s[4]));
     }
 
     private void showAdd() {

@@ -1,0 +1,73 @@
+package com.ixderio.haifu.haifu.application.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.ixderio.haifu.haifu.R;
+import com.ixderio.haifu.haifu.testsupport.AppTestRunner;
+import com.ixderio.haifu.haifu.testsupport.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** J4 password login, J11 my details and print settings stored after login. */
+@RunWith(AppTestRunner.class)
+public class LoginJobsTest {
+
+    @Test
+    public void passwordLoginStoresSessionDetailsAndOpensMain() {
+        Intent main = TestApp.loginIntent("manager");
+
+        assertEquals("com.ixderio.haifu.haifu.application.main.MainActivity", main.getComponent().getClassName());
+        SharedPreferences my = TestApp.myinfo();
+        String token = my.getString("token", null);
+        assertTrue(AppTestRunner.server().state().find("tokens", "token", token) != null);
+        // J11：个人信息
+        assertEquals(1, my.getInt("type", -1));
+        assertEquals("李娜", my.getString("realname", null));
+        assertEquals("好运来便利店（人民路店）", my.getString("storeName", null));
+        assertEquals("好运来便利店", my.getString("merchantName", null));
+        // 角色权限、打印配置
+        assertTrue(my.getString("RoleFunctionBean", "").contains("免押借还"));
+        assertEquals("欢迎光临，谢谢惠顾", my.getString("PRINT_STRING", null));
+        assertTrue(my.getString("TIMER_TASK_BEAN", "").contains("configPayStatus"));
+        assertTrue(my.getBoolean("IS_BILL_VISIBLE", false));
+        assertTrue(my.getBoolean("IS_MEMBER_THREE", false));
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessageAndStays() {
+        Activity login = TestApp.openLoginScreen();
+        TestApp.typeAndLogin(login, "merchant", "wrong999");
+
+        TestApp.waitFor(() -> "用户名或密码错误".equals(TestApp.latestToast()));
+        assertNull(shadowOf(TestApp.app()).peekNextStartedActivity());
+        assertNull(TestApp.myinfo().getString("token", null));
+    }
+
+    @Test
+    public void rememberedPasswordIsFilledInNextTime() {
+        Activity login = TestApp.openLoginScreen();
+        TestApp.click(login, R.id.cb_remember);
+        TestApp.typeAndLogin(login, "clerk", TestApp.PASSWORD);
+        TestApp.nextStarted();
+
+        Activity again = TestApp.start(LoginActivity.class, null).get();
+        assertEquals("clerk", TestApp.text(again, R.id.et_account));
+        assertEquals(TestApp.PASSWORD, TestApp.text(again, R.id.et_password));
+    }
+
+    @Test
+    public void disabledAccountIsRefused() {
+        Activity login = TestApp.openLoginScreen();
+        TestApp.typeAndLogin(login, "clerk3", TestApp.PASSWORD);
+
+        TestApp.waitFor(() -> "账号已被禁用".equals(TestApp.latestToast()));
+    }
+}

@@ -1,0 +1,113 @@
+package com.ixderio.haifu.haifu.testsupport;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
+import stubserver.StubServer;
+
+/**
+ * Robolectric runner for the app's tests: {@code @RunWith(AppTestRunner.class)}.
+ *
+ * <ul>
+ * <li>Starts the stand-in merchant server (stubs/server) once per JVM, before any app class is loaded, and points the
+ *     app at it ({@link StubServer#useAsAppHost()} plus the self-update URLs of DownloadService,
+ *     {@code haifu.updateVersionUrl} / {@code haifu.updatePackageUrl}). The app reads its hosts into static finals, so
+ *     they must be set before the sandbox loads InternetUtils / RetrofitClient.</li>
+ * <li>Before every test: restarts the server on the same ports (fresh state from seed.json) and clears the app's
+ *     static singletons that keep a Context or SharedPreferences of the previous test (MyInfoUtils, AccountUtils,
+ *     the preference holders, RetrofitClient, RetrofitUtil, SpeakService...), so each test starts like a fresh install.
+ *     An area whose own singleton caches a Context can add its class name to {@link #SINGLETONS}.</li>
+ * <li>The sandbox does not load its own copy of the {@code stubserver} package, of gson (the server's state is made of
+ *     gson JsonObjects) nor of this class, so a test and the runner share one server: use {@link #server()}, e.g.
+ *     {@code AppTestRunner.server().state().find("users", "username", "merchant")}.</li>
+ * </ul>
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+
+    /** Classes whose static non-final reference fields are cleared before each test (missing ones are skipped). */
+    public static final String[] SINGLETONS = {
+            "com.ixderio.haifu.haifu.base.component.utils.MyInfoUtils",
+            "com.ixderio.haifu.haifu.base.component.utils.AccountUtils",
+            "com.ixderio.haifu.haifu.base.component.utils.CommonUtils",
+            "com.ixderio.haifu.haifu.base.component.utils.SearchCacheUtil",
+            "com.ixderio.haifu.haifu.base.component.utils.CityUtils",
+            "com.ixderio.haifu.haifu.base.component.utils.UpdateUtils",
+            "com.ixderio.haifu.haifu.base.component.utils.RetrofitUtil",
+            "com.ixderio.haifu.haifu.preference.MyinfoPreferences",
+            "com.ixderio.haifu.haifu.preference.AccountPreferences",
+            "com.ixderio.haifu.haifu.network.RetrofitClient",
+            "com.ixderio.haifu.haifu.application.speak.SpeakService",
+    };
+
+    private static StubServer server;
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        synchronized (AppTestRunner.class) {
+            if (server == null) {
+                server = StubServer.start();
+                pointAppAtServer();
+            }
+        }
+    }
+
+    /** The stand-in server of the running test (fresh state for each test). */
+    public static synchronized StubServer server() {
+        return server;
+    }
+
+    private static void pointAppAtServer() {
+        server.useAsAppHost();
+        System.setProperty("haifu.updateVersionUrl", server.baseUrl() + "/android/version.json");
+        System.setProperty("haifu.updatePackageUrl", server.baseUrl() + "/android/app-release.apk");
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("stubserver")
+                .doNotAcquirePackage("com.google.gson")
+                .doNotAcquireClass(AppTestRunner.class)
+                .build();
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        synchronized (AppTestRunner.class) {
+            String before = server.baseUrl();
+            server.stop();
+            server = StubServer.start();
+            if (!before.equals(server.baseUrl())) {
+                throw new IllegalStateException("stub server moved from " + before + " to " + server.baseUrl());
+            }
+            pointAppAtServer();
+        }
+        clearSingletons(sandbox.getRobolectricClassLoader());
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    private static void clearSingletons(ClassLoader loader) throws IllegalAccessException {
+        for (String name : SINGLETONS) {
+            Class<?> c;
+            try {
+                c = Class.forName(name, false, loader);
+            } catch (ClassNotFoundException | LinkageError e) {
+                continue;
+            }
+            for (Field f : c.getDeclaredFields()) {
+                int m = f.getModifiers();
+                if (Modifier.isStatic(m) && !Modifier.isFinal(m) && !f.getType().isPrimitive()) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+    }
+}
