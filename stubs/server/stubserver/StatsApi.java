@@ -1,10 +1,10 @@
 /*
  * Stand-in for the merchant platform's HTTP server (stubs/server), area "stats-my-messages": statistics, reconciliation,
  * consumer analysis, my menu (own details, Alipay signing, feedback), messages, extend apps, push registration and
- * binding, and the payment push on the push socket.
+ * binding (the payment push itself is sent by OrderApi when an order is paid).
  *
  * Statistics, reconciliation, consumer analysis and trade messages are computed from the "orders" collection (the
- * main-orders area keeps it; see the order accessors below). Roles: the plain paths serve the merchant (type 0, all
+ * main-orders area keeps it, see OrderApi; member stored-value orders, mbrOrder true, are left out as in its lists). Roles: the plain paths serve the merchant (type 0, all
  * stores of its merchant, narrowed by storeId: -1 all, 0 the main account), the "store-" paths a store manager (type 1,
  * its store), the "clerk-" paths a clerk (type 2, the orders it took); anyone else is refused.
  *
@@ -408,25 +408,6 @@ final class StatsApi {
         });
     }
 
-    /**
-     * Sends the payment announcement of a paid order on the push socket:
-     * {"id":"<push id>","payload":"{orderNumber, soundSwitch, tradeTime (yyyy年MM月dd日HH:mm:ss), payEntry, orderAmount}"}.
-     * The order-taking endpoints call this when an order becomes paid.
-     */
-    static void pushPayment(StubServer s, JsonObject order) {
-        JsonObject payload = new JsonObject();
-        payload.addProperty("orderNumber", State.str(order, "orderNumber"));
-        payload.addProperty("soundSwitch", "1");
-        long t = time(order);
-        payload.addProperty("tradeTime", new SimpleDateFormat("yyyy年MM月dd日HH:mm:ss").format(new Date(t < 0 ? State.now() : t)));
-        payload.addProperty("payEntry", String.valueOf(State.num(order, "type", -1)));
-        payload.addProperty("orderAmount", new BigDecimal(String.valueOf(amount(order))).setScale(2, RoundingMode.HALF_UP).toPlainString());
-        JsonObject message = new JsonObject();
-        message.addProperty("id", UUID.randomUUID().toString().replace("-", ""));
-        message.addProperty("payload", StubServer.GSON.toJson(payload));
-        s.push(StubServer.GSON.toJson(message));
-    }
-
     // ------------------------------------------------------------------ order accessors (the "orders" collection)
 
     /** Pay type ("type"): 0 微信 1 支付宝 2 银行卡 3 翼支付 4 分期 5 银联二维码 6 会员储值卡. */
@@ -455,10 +436,11 @@ final class StatsApi {
         }
     }
 
-    /** Paid at some time: 支付成功, 已退款, 部分退款, 退款中, 退款失败. */
+    /** Paid at some time: 支付成功, 已退款, 部分退款; not a member stored-value order. */
     private static boolean isPaid(JsonObject o) {
         long status = State.num(o, "status", -1);
-        return status == 1 || status == 3 || status == 5 || status == 8 || status == 9;
+        boolean mbrOrder = o.has("mbrOrder") && o.get("mbrOrder").isJsonPrimitive() && o.get("mbrOrder").getAsBoolean();
+        return !mbrOrder && (status == 1 || status == 3 || status == 5);
     }
 
     /** Pay time (millis), else create time; -1 when neither can be read. */
@@ -482,23 +464,20 @@ final class StatsApi {
         return State.dbl(o, "realPayAmount", amount(o) - discount(o));
     }
 
-    /** Refunded amount: refundAmount, else the whole real pay of a 已退款 order. */
+    /** Refunded so far. */
     private static double refund(JsonObject o) {
-        if (o.has("refundAmount") && !o.get("refundAmount").isJsonNull()) {
-            return State.dbl(o, "refundAmount", 0);
-        }
-        return State.num(o, "status", -1) == 3 ? realPay(o) : 0;
+        return State.dbl(o, "sumRefundAmount", 0);
     }
 
-    /** The paying customer: member, else the payer's account. */
+    /** Received after refunds. */
+    private static double paidIn(JsonObject o) {
+        return State.dbl(o, "paidInAmount", realPay(o) - refund(o));
+    }
+
+    /** The paying customer when known: the member (orders carry no other payer identity). */
     private static String customer(JsonObject o) {
-        for (String f : new String[]{"memberId", "buyerId", "payerId", "openId"}) {
-            String v = State.str(o, f);
-            if (v != null && !v.isEmpty()) {
-                return f + ":" + v;
-            }
-        }
-        return null;
+        long memberId = State.num(o, "memberId", 0);
+        return memberId > 0 ? String.valueOf(memberId) : null;
     }
 
     // ------------------------------------------------------------------ statistics helpers
@@ -533,9 +512,9 @@ final class StatsApi {
         data.addProperty("totalIncome", money(sum(paid, "amount")));
         data.addProperty("totalrefund", money(refund));
         data.addProperty("refundCount", refundCount);
-        data.addProperty("paidInAmount", money(sum(paid, "realPay") - refund));
-        data.addProperty("merchantDiscount", money(sum(paid, "discount")));
-        data.addProperty("otherOffers", 0);
+        data.addProperty("paidInAmount", money(sum(paid, "paidIn")));
+        data.addProperty("merchantDiscount", money(sum(paid, "merchantDiscount")));
+        data.addProperty("otherOffers", money(sum(paid, "otherOffers")));
         for (Map.Entry<String, Double> e : byType.entrySet()) {
             data.addProperty(e.getKey(), money(e.getValue()));
         }
@@ -804,7 +783,17 @@ final class StatsApi {
     private static double sum(List<JsonObject> orders, String what) {
         double total = 0;
         for (JsonObject o : orders) {
-            total += "discount".equals(what) ? discount(o) : "realPay".equals(what) ? realPay(o) : amount(o);
+            if ("amount".equals(what)) {
+                total += amount(o);
+            } else if ("discount".equals(what)) {
+                total += discount(o);
+            } else if ("realPay".equals(what)) {
+                total += realPay(o);
+            } else if ("paidIn".equals(what)) {
+                total += paidIn(o);
+            } else {
+                total += State.dbl(o, what, 0);
+            }
         }
         return total;
     }

@@ -44,6 +44,9 @@ public class AppTestRunner extends RobolectricTestRunner {
             "com.ixderio.haifu.haifu.preference.AccountPreferences",
             "com.ixderio.haifu.haifu.network.RetrofitClient",
             "com.ixderio.haifu.haifu.application.speak.SpeakService",
+            "com.baidu.tts.client.SpeechSynthesizer",
+            // members: screens of an earlier test stay registered on the default EventBus
+            "org.greenrobot.eventbus.EventBus",
     };
 
     private static StubServer server;

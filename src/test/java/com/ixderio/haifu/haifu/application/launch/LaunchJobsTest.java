@@ -2,6 +2,8 @@ package com.ixderio.haifu.haifu.application.launch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,9 +17,13 @@ import com.ixderio.haifu.haifu.testsupport.TestApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J2 launch routing, J3 first-run guide. */
+import stubserver.State;
+
+/** J2 launch routing, J3 first-run guide, J9 session expiry at launch. */
 @RunWith(AppTestRunner.class)
 public class LaunchJobsTest {
+
+    private static final String MAIN = "com.ixderio.haifu.haifu.application.main.MainActivity";
 
     @Test
     public void firstRunShowsGuideWhichLeadsToLogin() {
@@ -31,5 +37,35 @@ public class LaunchJobsTest {
         assertFalse(TestApp.account().getBoolean("firstOpen", true));
         // 第二次启动不再显示引导页
         assertEquals(LoginActivity.class.getName(), TestApp.launch(null).getComponent().getClassName());
+    }
+
+    @Test
+    public void validSessionLoadsRoleFunctionsAndOpensMainWithOrderNumber() {
+        TestApp.loginIntent("clerk");
+        TestApp.myinfo().edit().remove("RoleFunctionBean").commit();
+
+        Intent main = TestApp.launch(new Intent().putExtra("orderNumber", "2000000000000001"));
+
+        assertEquals(MAIN, main.getComponent().getClassName());
+        assertEquals("2000000000000001", main.getStringExtra("orderNumber"));
+        String functions = TestApp.myinfo().getString("RoleFunctionBean", "");
+        assertTrue(functions.contains("40204"));
+        assertFalse(functions.contains("20204"));
+    }
+
+    @Test
+    public void expiredSessionLogsOutAndOpensLogin() {
+        TestApp.loginIntent("merchant");
+        State st = AppTestRunner.server().state();
+        synchronized (st) {
+            st.remove("tokens", st.find("tokens", "token", TestApp.myinfo().getString("token", null)));
+        }
+
+        Intent next = TestApp.launch(null);
+
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("请重新登录", TestApp.latestToast());
+        assertNull(TestApp.myinfo().getString("token", null));
+        assertEquals("merchant", TestApp.account().getString("user", null));
     }
 }

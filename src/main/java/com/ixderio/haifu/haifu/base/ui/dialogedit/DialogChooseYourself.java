@@ -48,4 +48,12 @@ public abstract class DialogChooseYourself {
                 })
                 .show();
     }
+
+    /**
+     * 只弹出选择，选中的值不写到行控件
+     */
+    public void showDialogNoSetText() {
+        commonViewItem = null;
+        showDialog();
+    }
 }
