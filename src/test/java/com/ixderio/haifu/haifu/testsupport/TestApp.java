@@ -155,13 +155,6 @@ public final class TestApp {
         return shadowOf(app()).getNextStartedActivity();
     }
 
-    /** Clears the record of started activities (so {@link #nextStarted()} waits for a new one). */
-    public static void clearStarted() {
-        while (shadowOf(app()).getNextStartedActivity() != null) {
-            // drain
-        }
-    }
-
     // ------------------------------------------------------------------ input
 
     public static void type(Activity activity, int viewId, String text) {

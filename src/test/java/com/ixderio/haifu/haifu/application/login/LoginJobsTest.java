@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.google.gson.JsonObject;
 import com.ixderio.haifu.haifu.R;
 import com.ixderio.haifu.haifu.testsupport.AppTestRunner;
 import com.ixderio.haifu.haifu.testsupport.TestApp;
@@ -16,7 +17,9 @@ import com.ixderio.haifu.haifu.testsupport.TestApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J4 password login, J11 my details and print settings stored after login. */
+import stubserver.State;
+
+/** J4 password login, J11 my details and print settings stored after login, J12 version report from the main screen. */
 @RunWith(AppTestRunner.class)
 public class LoginJobsTest {
 
@@ -39,6 +42,15 @@ public class LoginJobsTest {
         assertTrue(my.getString("TIMER_TASK_BEAN", "").contains("configPayStatus"));
         assertTrue(my.getBoolean("IS_BILL_VISIBLE", false));
         assertTrue(my.getBoolean("IS_MEMBER_THREE", false));
+    }
+
+    @Test
+    public void mainScreenReportsTheAppVersionOnce() {
+        TestApp.login("merchant");
+
+        JsonObject user = AppTestRunner.server().state().find("users", "username", "merchant");
+        TestApp.waitFor(() -> "success".equals(TestApp.account().getString("isupdateversion", null)));
+        assertEquals("3.10.16", State.str(user, "appVersion"));
     }
 
     @Test

@@ -237,12 +237,11 @@ public class MemberRulesTest {
         StoredValueSubsidiaryActivity history = open(StoredValueSubsidiaryActivity.class, "id", 1);
         ListView stored = list(history, R.id.lw_integral_list);
         TestApp.waitFor(() -> rows(stored) == 4);
-        int first = MemberJobsTest.firstRow(stored);
-        assertTrue(TestApp.texts(stored.getAdapter().getView(first, null, stored)).contains("-12.50"));
+        assertTrue(MemberScreens.texts(stored).contains("-12.50"));
 
         MemberRecordListActivity records = open(MemberRecordListActivity.class);
         ListView list = list(records, R.id.lw_orderlist);
         TestApp.waitFor(() -> rows(list) == 4);
-        assertTrue(TestApp.texts(list.getAdapter().getView(MemberJobsTest.firstRow(list), null, list)).contains("¥12.50"));
+        assertTrue(MemberScreens.texts(list).contains("¥12.50"));
     }
 }

@@ -115,6 +115,15 @@ final class MemberScreens {
         return h.itemView;
     }
 
+    /** Lays the list out and returns the texts of its rows (bound rows show their texts once attached). */
+    static String texts(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        TestApp.idle();
+        return TestApp.texts(list);
+    }
+
     /** The texts the app sent to the receipt printer since the last call (BluetoothPrinterService intents). */
     static String printed() {
         StringBuilder sb = new StringBuilder();

@@ -433,8 +433,7 @@ public class StoredValueSubsidiaryActivity extends BasicActivity implements View
         mLtLoadRefresh.setVisibility(View.GONE);
     }
 
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResultX(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null) return;
         if (requestCode == REQUEST_STORENAME_CODE) {

@@ -304,7 +304,6 @@ public class MemberRecordListViewModel implements View.OnClickListener {
                         if (TextUtils.isEmpty(trim)){
                             ConstraintUtils.showMessageCenter(mContext, mContext.getString(R.string.member_record_search_what));
                         }else {
-                            mPageNumber = 1;
                             getData();
                         }
                     }
@@ -434,7 +433,7 @@ public class MemberRecordListViewModel implements View.OnClickListener {
                 Integer.parseInt(s22s[0]), Integer.parseInt(s22s[1]) - 1, Integer.parseInt(s22s[2]),
                 Integer.parseInt(s22s[3]), Integer.parseInt(s22s[4]),
                 Integer.parseInt(s21s[0]), Integer.parseInt(s21s[1]) - 1, Integer.parseInt(s21s[2]),
-                Integer.parseInt(s21s[3]), Integer.parseInt(s21s[4]));
+                Integer.parseInt(s21s[3]), Integer.parseInt(s22s[3]));
     }
 
     private void showAdd() {
