@@ -5,9 +5,14 @@ import static com.ixderio.haifu.haifu.application.qrcode.AreaKit.rowText;
 import static com.ixderio.haifu.haifu.application.qrcode.AreaKit.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -23,6 +28,8 @@ import com.ixderio.haifu.haifu.testsupport.TestApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 /** Employees: list with filters and enable / disable (J9), detail, add, edit and password reset (J10). */
@@ -122,7 +129,7 @@ public class EmployeeJobsTest {
     }
 
     @Test
-    public void addsEmployeeWhoCanThenLogIn() {
+    public void addsEmployeeWhoCanThenLogIn() throws Exception {
         TestApp.loginIntent("merchant");
         Activity a = TestApp.start(EmployeeManagerActivity.class, null).get();
         TestApp.click(a, R.id.tw_add);
@@ -153,6 +160,16 @@ public class EmployeeJobsTest {
         AreaKit.input("zhaomin01");
         TestApp.click(add, R.id.ll_password);
         AreaKit.input(TestApp.PASSWORD);
+        TestApp.click(add, R.id.ll_employee_info_icon);   // 头像：从相册选
+        AreaKit.tapInDialog(R.id.tw_photo_album);
+        Intent album = TestApp.nextStarted();
+        File photo = new File(Environment.getExternalStorageDirectory(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        List<JsonObject> uploads = AppTestRunner.server().state().list("uploads");
+        TestApp.waitFor(() -> uploads.size() == 1 && add.findViewById(R.id.iv_icon).getVisibility() == View.VISIBLE);
         TestApp.click(add, R.id.btn_funcotion);
         TestApp.waitFor(add::isFinishing);
         assertEquals("保存成功", TestApp.latestToast());
@@ -162,6 +179,7 @@ public class EmployeeJobsTest {
         assertEquals("赵敏", e.get("realname").getAsString());
         assertEquals(1, e.get("type").getAsInt());
         assertEquals(2, e.get("storeId").getAsInt());
+        assertEquals(uploads.get(0).get("link").getAsString(), e.get("portrait").getAsString());
         Activity login = TestApp.start(LoginActivity.class, null).get();
         TestApp.typeAndLogin(login, "zhaomin01", TestApp.PASSWORD);
         // a new account logs in, then must first set its own account and password
@@ -178,6 +196,6 @@ public class EmployeeJobsTest {
         Activity d = TestApp.start(EmployeeDetailActivity.class, i).get();
         TestApp.waitFor(() -> "无权限操作".equals(TestApp.latestToast()));
         assertTrue(!TestApp.texts(d).contains("刘洋"));
-        assertEquals(android.view.View.INVISIBLE, d.findViewById(R.id.btn_funcotion).getVisibility());
+        assertEquals(View.INVISIBLE, d.findViewById(R.id.btn_funcotion).getVisibility());
     }
 }

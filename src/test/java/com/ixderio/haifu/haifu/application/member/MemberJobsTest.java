@@ -187,7 +187,7 @@ public class MemberJobsTest {
         Intent result = TestApp.nextStarted();
         MemberScreens.printed();
         Activity receipt = open(result);
-        assertTrue(TestApp.texts(receipt).contains("200"));
+        TestApp.waitFor(() -> TestApp.texts(receipt).contains("200"));
         assertTrue(MemberScreens.printed().contains("充值"));
         assertEquals(520.0, member(1).get("availableBalance").getAsDouble(), 0.001);
     }
@@ -302,7 +302,7 @@ public class MemberJobsTest {
         WebView pie = analysis.findViewById(R.id.ww_two);
         TestApp.waitFor(() -> shadowOf(pie).getLastLoadedUrl() != null);
         assertEquals("file:///android_asset/jsWeb/echart5.html?key=4", shadowOf(pie).getLastLoadedUrl());
-        assertTrue(TestApp.texts(analysis).contains("4"));
+        TestApp.waitFor(() -> TestApp.texts(analysis).contains("4\n会员总数"));
 
         TestApp.click(analysis, R.id.rn_lastmonth);
         Object js = shadowOf(pie).getJavascriptInterface("Android");

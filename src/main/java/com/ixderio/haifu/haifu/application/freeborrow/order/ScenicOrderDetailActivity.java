@@ -32,8 +32,6 @@ import com.ixderio.haifu.haifu.databinding.ActivityScenicOrderDetailBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -201,57 +199,52 @@ public class ScenicOrderDetailActivity extends BasicActivity {
     }
 
     /**
-     * 时间线：发生过的每一步一段，最近的在上（高亮），最早的在最下
+     * 时间线：发生过的每一步一段（下单、借出、归还、支付、关闭），最近的在上（高亮），最早的在最下
      */
     private void refreshMessage(ScenicDetailBean data) {
         List<String[]> steps = new ArrayList<>();
         if (data.getCreateTime() > 0) {
-            steps.add(new String[]{"" + data.getCreateTime(), "用户下单",
+            steps.add(new String[]{"用户下单",
                     "下单时间", time(data.getCreateTime()),
                     "下单门店", data.getCreateStoreName(),
                     "下单用户", join(data.getAliUserName(), data.getAliUserPhone())});
         }
         if (data.getRentTime() > 0) {
-            steps.add(new String[]{"" + data.getRentTime(), "商品借出",
+            steps.add(new String[]{"商品借出",
                     "借出时间", time(data.getRentTime()),
                     "借出门店", data.getRentStoreName(),
                     "操作人", data.getRentMerchantUserName()});
         }
         if (data.getReturnTime() > 0) {
-            steps.add(new String[]{"" + data.getReturnTime(), "商品归还",
+            steps.add(new String[]{"商品归还",
                     "归还时间", time(data.getReturnTime()),
                     "归还门店", data.getReturnStoreName(),
                     "赔偿金额", String.format(Locale.getDefault(), "¥%.2f", data.getDamageAmount())});
         }
         if (data.getPaidTime() > 0) {
-            steps.add(new String[]{"" + data.getPaidTime(), "用户支付",
+            steps.add(new String[]{"用户支付",
                     "支付时间", time(data.getPaidTime()),
                     "支付金额", String.format(Locale.getDefault(), "¥%.2f", data.getPaidAmount()),
                     "支付方式", data.getFundType()});
         }
         if (data.getCloseTime() > 0) {
-            steps.add(new String[]{"" + data.getCloseTime(), "订单关闭",
+            steps.add(new String[]{"订单关闭",
                     "关闭时间", time(data.getCloseTime()),
                     "关闭原因", OderDictionary.getOrderChildStatus(data.getOrderSecStatus()),
                     "操作人", data.getCloseMerchantUserName()});
         }
-        Collections.sort(steps, new Comparator<String[]>() {
-            @Override
-            public int compare(String[] o1, String[] o2) {
-                return Long.valueOf(o2[0]).compareTo(Long.valueOf(o1[0]));
-            }
-        });
         messageLayout.removeAllViews();
-        for (int i = 0; i < steps.size(); i++) {
+        // 各步按发生的先后加入，倒着显示
+        for (int i = steps.size() - 1; i >= 0; i--) {
             String[] step = steps.get(i);
             ScenicDetailBottomView view = new ScenicDetailBottomView(this);
-            view.setTitle(step[1]);
-            view.setTitleMode(i == 0 ? 1 : (i == steps.size() - 1 ? 3 : 2));
-            view.setItem0(step[2], step[3]);
-            view.setItem1(step[4], step[5]);
-            view.setItem2(step[6], step[7]);
+            view.setTitle(step[0]);
+            view.setTitleMode(i == steps.size() - 1 ? 1 : (i == 0 ? 3 : 2));
+            view.setItem0(step[1], step[2]);
+            view.setItem1(step[3], step[4]);
+            view.setItem2(step[5], step[6]);
             // 没有操作人的一步少一行
-            view.setItemCount(TextUtils.isEmpty(step[7]) ? 2 : 3);
+            view.setItemCount(TextUtils.isEmpty(step[6]) ? 2 : 3);
             messageLayout.addView(view);
         }
     }

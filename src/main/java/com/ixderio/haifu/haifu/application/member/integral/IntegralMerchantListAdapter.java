@@ -73,6 +73,7 @@ public class IntegralMerchantListAdapter extends BaseAdapter {
             // The background is set again below without the version check, so the guarded call
             // above adds nothing.
             bind.bnConversion.setClickable(true);
+            bind.bnConversion.setText(context.getString(R.string.duihuan));
             bind.bnConversion.setTextColor(ContextCompat.getColor(context,R.color.startToolbar));
             bind.bnConversion.setBackground(ContextCompat.getDrawable(context,R.drawable.login_button));
 

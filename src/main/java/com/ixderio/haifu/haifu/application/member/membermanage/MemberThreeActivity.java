@@ -250,6 +250,7 @@ public class MemberThreeActivity extends BasicActivity implements View.OnClickLi
      */
     private void processMemberList(Response response) {
         mBind.ltLayout.setVisibility(View.VISIBLE);
+        mBind.ltLoadfail.setVisibility(View.GONE);
         mBind.ltTotalItem.setVisibility(View.VISIBLE);
         // 默认第一次加载不移除View
         mAutoLoadView.setHideAfterOver(false);

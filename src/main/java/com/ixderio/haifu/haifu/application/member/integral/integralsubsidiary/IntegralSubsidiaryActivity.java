@@ -503,7 +503,7 @@ public class IntegralSubsidiaryActivity extends BasicActivity implements View.On
             bind.spinnertime.append(eyear);
         }
         // The range is sent as epoch milliseconds in text form, not in the shown display format.
-        request.setStartTime(String.valueOf(startTime));
+        request.setStartTime(startTime == null ? null : String.valueOf(startTime));
         request.setEndTime(endTime == null ? null : String.valueOf(endTime));
         pageNo = 1;
         getData(true);

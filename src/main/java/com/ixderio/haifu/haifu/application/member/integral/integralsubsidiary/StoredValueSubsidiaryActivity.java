@@ -433,7 +433,8 @@ public class StoredValueSubsidiaryActivity extends BasicActivity implements View
         mLtLoadRefresh.setVisibility(View.GONE);
     }
 
-    protected void onActivityResultX(int requestCode, int resultCode, Intent data) {
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null) return;
         if (requestCode == REQUEST_STORENAME_CODE) {

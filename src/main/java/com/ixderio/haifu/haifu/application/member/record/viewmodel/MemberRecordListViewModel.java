@@ -304,6 +304,7 @@ public class MemberRecordListViewModel implements View.OnClickListener {
                         if (TextUtils.isEmpty(trim)){
                             ConstraintUtils.showMessageCenter(mContext, mContext.getString(R.string.member_record_search_what));
                         }else {
+                            mPageNumber = 1;
                             getData();
                         }
                     }
@@ -433,7 +434,7 @@ public class MemberRecordListViewModel implements View.OnClickListener {
                 Integer.parseInt(s22s[0]), Integer.parseInt(s22s[1]) - 1, Integer.parseInt(s22s[2]),
                 Integer.parseInt(s22s[3]), Integer.parseInt(s22s[4]),
                 Integer.parseInt(s21s[0]), Integer.parseInt(s21s[1]) - 1, Integer.parseInt(s21s[2]),
-                Integer.parseInt(s21s[3]), Integer.parseInt(s22s[3]));
+                Integer.parseInt(s21s[3]), Integer.parseInt(s21s[4]));
     }
 
     private void showAdd() {

@@ -1,0 +1,95 @@
+package com.ixderio.haifu.haifu.application.freeborrow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.bigkoo.pickerview.lib.WheelView;
+import com.ixderio.haifu.haifu.R;
+import com.ixderio.haifu.haifu.application.freeborrow.scan.MerchandiseScanActivity;
+import com.ixderio.haifu.haifu.testsupport.AppTestRunner;
+import com.ixderio.haifu.haifu.testsupport.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.State;
+
+/** The rules and error paths the free-borrow jobs rest on. */
+@RunWith(AppTestRunner.class)
+public class FreeBorrowRulesTest {
+
+    @Test
+    public void merchantHomeHasNoFreeBorrowMenu() {
+        Activity merchant = TestApp.login("merchant").get();
+        TestApp.advance(100);
+        assertNotNull(FbKit.find(merchant.getWindow().getDecorView(), "会员中心"));
+        assertNull(FbKit.find(merchant.getWindow().getDecorView(), "免押借还"));
+    }
+
+    @Test
+    public void openingHoursStayInOrderAndACancelledPauseKeepsTheStoreOpen() {
+        Activity setting = FbKit.open("manager", R.id.item1);
+        TestApp.waitFor(() -> "22:00".equals(TestApp.text(setting, R.id.tv_end_time)));
+
+        TestApp.click(setting, R.id.item_end_time);
+        ((WheelView) setting.findViewById(R.id.hour)).setCurrentItem(7);
+        TestApp.click(setting, R.id.btn_submit);
+        assertEquals("结束营业时间需晚于开始营业时间", TestApp.latestToast());
+        assertEquals("22:00", TestApp.text(setting, R.id.tv_end_time));
+        ((WheelView) setting.findViewById(R.id.hour)).setCurrentItem(23);
+        TestApp.click(setting, R.id.btn_submit);
+        assertEquals("23:00", TestApp.text(setting, R.id.tv_end_time));
+
+        FbKit.tap(setting.findViewById(R.id.switch_status));
+        FbKit.dialogClick(R.id.bn_cancle_dialog);
+        TestApp.click(setting, R.id.btn_funcotion);
+        TestApp.waitFor(setting::isFinishing);
+        assertEquals(1, State.num(FbKit.storeConfig(), "status", -1));
+        assertEquals("23:00", State.str(FbKit.storeConfig(), "closingTime"));
+    }
+
+    @Test
+    public void scanRefusesAnEndedOrderKeepsGoodsOffTheShelfAndCancelsAWaitingOrder() {
+        MerchandiseScanActivity scan = (MerchandiseScanActivity) FbKit.open("manager", R.id.item3);
+        scan.onScanQRCodeSuccess("FB201900000003");                  // 已完成
+        Activity ended = TestApp.start(TestApp.nextStarted()).get();
+        TestApp.waitFor(ended::isFinishing);
+        assertEquals("二维码已失效", TestApp.latestToast());
+
+        scan.onScanQRCodeSuccess("FB201900000005");                  // 雨伞在本店已下架
+        Activity waiting = TestApp.start(TestApp.nextStarted()).get();
+        TestApp.waitFor(() -> waiting.findViewById(R.id.btn_jc).isShown());
+        TestApp.click(waiting, R.id.btn_jc);
+        FbKit.dialogClick(R.id.bn_ok_dialog);
+        TestApp.waitFor(() -> FbKit.dialogText().contains("当前数据异常"));
+        assertEquals(1, State.num(FbKit.order(5), "orderStatus", -1));
+        FbKit.dialogClick(R.id.bn_ok_dialog);
+
+        TestApp.click(waiting, R.id.btn_funcotion);                  // 取消订单
+        FbKit.dialogClick(R.id.bn_ok_dialog);
+        TestApp.waitFor(() -> FbKit.dialogText().contains("订单已取消"));
+        assertEquals(52, State.num(FbKit.order(5), "orderSecStatus", -1));
+        assertEquals("李娜", State.str(FbKit.order(5), "closeMerchantUserName"));
+    }
+
+    @Test
+    public void damageChargeIsCappedAtWhatTheGuaranteeLeavesAfterTheRent() {
+        Activity orders = FbKit.open("manager", R.id.item2);
+        TestApp.waitFor(() -> FbKit.row(orders.getWindow().getDecorView(), "充电宝、雨伞") != null);
+        Activity detail = FbKit.openRow(orders, 2);
+        TestApp.waitFor(() -> detail.findViewById(R.id.btn_sh).isShown());
+        TestApp.click(detail, R.id.btn_sh);
+        TestApp.waitFor(() -> FbKit.dialogText().contains("¥132.00"));
+
+        FbKit.dialogType(R.id.et_pcj, "999");
+        assertEquals("132.00", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pcj)).getText().toString());
+        FbKit.dialogClick(R.id.bn_ok_dialog);
+        TestApp.waitFor(() -> TestApp.texts(detail).contains("租物已归还,待支付"));
+        assertEquals(132.0, State.dbl(FbKit.order(2), "damageAmount", -1), 0.001);
+    }
+}
