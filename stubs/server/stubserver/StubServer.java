@@ -130,6 +130,8 @@ public final class StubServer {
         System.setProperty("haifu.pushUrl", baseUrl());
         System.setProperty("haifu.pushWsUrl", wsUrl());
         System.setProperty("haifu.pushRegisterUrl", baseUrl() + "/api/message/device/register");
+        System.setProperty("haifu.updateVersionUrl", baseUrl() + "/android/version.json");
+        System.setProperty("haifu.updatePackageUrl", baseUrl() + "/android/app-release.apk");
     }
 
     public State state() {
@@ -209,7 +211,10 @@ public final class StubServer {
                 + " -Dhaifu.newPackageUrl=" + s.baseUrl() + CoreApi.APK_PATH
                 + " -Dhaifu.pushUrl=" + s.baseUrl()
                 + " -Dhaifu.pushWsUrl=" + s.wsUrl()
-                + " -Dhaifu.pushRegisterUrl=" + s.baseUrl() + "/api/message/device/register");
+                + " -Dhaifu.pushRegisterUrl=" + s.baseUrl() + "/api/message/device/register"
+                + " -Dhaifu.updateVersionUrl=" + s.baseUrl() + "/android/version.json"
+                + " -Dhaifu.updatePackageUrl=" + s.baseUrl() + "/android/app-release.apk"
+                + " -Dhaifu.payWsUrl=" + System.getProperty("haifu.payWsUrl"));
         for (JsonObject u : s.state.list("users")) {
             System.out.println("account: " + State.str(u, "username") + " / " + State.str(u, "password")
                     + " (type " + State.str(u, "type") + ")");

@@ -17,8 +17,7 @@ import stubserver.StubServer;
  *
  * <ul>
  * <li>Starts the stand-in merchant server (stubs/server) once per JVM, before any app class is loaded, and points the
- *     app at it ({@link StubServer#useAsAppHost()} plus the self-update URLs of DownloadService,
- *     {@code haifu.updateVersionUrl} / {@code haifu.updatePackageUrl}). The app reads its hosts into static finals, so
+ *     app at it ({@link StubServer#useAsAppHost()}). The app reads its hosts into static finals, so
  *     they must be set before the sandbox loads InternetUtils / RetrofitClient.</li>
  * <li>Before every test: restarts the server on the same ports (fresh state from seed.json) and clears the app's
  *     static singletons that keep a Context or SharedPreferences of the previous test (MyInfoUtils, AccountUtils,
@@ -68,8 +67,6 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     private static void pointAppAtServer() {
         server.useAsAppHost();
-        System.setProperty("haifu.updateVersionUrl", server.baseUrl() + "/android/version.json");
-        System.setProperty("haifu.updatePackageUrl", server.baseUrl() + "/android/app-release.apk");
     }
 
     @Override
