@@ -9,6 +9,7 @@ import org.robolectric.internal.bytecode.Sandbox;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -22,7 +23,8 @@ import stubserver.StubServer;
  * <li>Before every test: restarts the server on the same ports (fresh state from seed.json) and clears the app's
  *     static singletons that keep a Context or SharedPreferences of the previous test (MyInfoUtils, AccountUtils,
  *     the preference holders, RetrofitClient, RetrofitUtil, SpeakService...), so each test starts like a fresh install.
- *     An area whose own singleton caches a Context can add its class name to {@link #SINGLETONS}.</li>
+ *     An area whose own singleton caches a Context can add its class name to {@link #SINGLETONS}; a class whose
+ *     static map caches paths of the previous test (FileProvider's roots) goes in {@link #CACHES}.</li>
  * <li>The sandbox does not load its own copy of the {@code stubserver} package, of gson (the server's state is made of
  *     gson JsonObjects) nor of this class, so a test and the runner share one server: use {@link #server()}, e.g.
  *     {@code AppTestRunner.server().state().find("users", "username", "merchant")}.</li>
@@ -46,6 +48,14 @@ public class AppTestRunner extends RobolectricTestRunner {
             "com.baidu.tts.client.SpeechSynthesizer",
             // members: screens of an earlier test stay registered on the default EventBus
             "org.greenrobot.eventbus.EventBus",
+    };
+
+    /**
+     * Classes whose static maps are emptied before each test: they cache what they worked out from the previous
+     * test's files (FileProvider keeps its roots, e.g. that test's external storage directory).
+     */
+    public static final String[] CACHES = {
+            "android.support.v4.content.FileProvider",
     };
 
     private static StubServer server;
@@ -90,7 +100,30 @@ public class AppTestRunner extends RobolectricTestRunner {
             pointAppAtServer();
         }
         clearSingletons(sandbox.getRobolectricClassLoader());
+        clearCaches(sandbox.getRobolectricClassLoader());
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    private static void clearCaches(ClassLoader loader) throws IllegalAccessException {
+        for (String name : CACHES) {
+            Class<?> c;
+            try {
+                c = Class.forName(name, false, loader);
+            } catch (ClassNotFoundException | LinkageError e) {
+                continue;
+            }
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && Map.class.isAssignableFrom(f.getType())) {
+                    f.setAccessible(true);
+                    Map<?, ?> map = (Map<?, ?>) f.get(null);
+                    if (map != null) {
+                        synchronized (map) {
+                            map.clear();
+                        }
+                    }
+                }
+            }
+        }
     }
 
     private static void clearSingletons(ClassLoader loader) throws IllegalAccessException {

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -169,7 +170,8 @@ public class EmployeeJobsTest {
         }
         shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         List<JsonObject> uploads = AppTestRunner.server().state().list("uploads");
-        TestApp.waitFor(() -> uploads.size() == 1 && add.findViewById(R.id.iv_icon).getVisibility() == View.VISIBLE);
+        // the icon view is visible from the start: the uploaded photo shows in it once the app has the upload's link
+        TestApp.waitFor(() -> uploads.size() == 1 && ((ImageView) add.findViewById(R.id.iv_icon)).getDrawable() != null);
         TestApp.click(add, R.id.btn_funcotion);
         TestApp.waitFor(add::isFinishing);
         assertEquals("保存成功", TestApp.latestToast());

@@ -250,8 +250,13 @@ public class MemberJobsTest {
         assertEquals(2, detail.getIntExtra("goodsId", 0));
         assertEquals(1, detail.getIntExtra("memberId", 0));
         Activity screen = open(detail);
-        TestApp.waitFor(() -> "立即兑换".equals(TestApp.text(screen, R.id.tw_exchange)));
-        TestApp.click(screen, R.id.tw_exchange);
+        // 立即兑换 is the layout's own text: the button acts only once the gift and the member's score are in,
+        // so tap it as a user does until the confirmation opens
+        TestApp.waitFor(() -> {
+            TestApp.click(screen, R.id.tw_exchange);
+            return MemberScreens.dialogWith(R.id.bn_ok_dialog);
+        });
+        assertEquals("立即兑换", TestApp.text(screen, R.id.tw_exchange));
         clickInDialog(R.id.bn_ok_dialog);
         TestApp.waitFor(() -> "兑换成功".equals(TestApp.latestToast()));
         assertEquals(18, member(1).get("availableScore").getAsInt());
@@ -306,8 +311,9 @@ public class MemberJobsTest {
 
         TestApp.click(analysis, R.id.rn_lastmonth);
         Object js = shadowOf(pie).getJavascriptInterface("Android");
-        TestApp.waitFor(() -> options(js).contains("兑换会员"));
-        assertTrue(options(js).contains("消费会员"));
+        // the day's pie may already hold 兑换会员 (a gift taken 3 hours ago); only the 30 days hold 消费会员
+        TestApp.waitFor(() -> options(js).contains("消费会员"));
+        assertTrue(options(js).contains("兑换会员"));
     }
 
     // J12
@@ -340,7 +346,8 @@ public class MemberJobsTest {
     public void orderDetailRefundsCancelsAndTakesARemark() {
         login("merchant", true);
         MemberRecordDetailActivity detail = open(MemberRecordDetailActivity.class, "orderNumber", "8800000000009001");
-        TestApp.waitFor(() -> "退款".equals(TestApp.text(detail, R.id.btn_back)));
+        // 退款 is the layout's own text: wait for the order itself
+        TestApp.waitFor(() -> TestApp.texts(detail).contains("8800000000009001") && "退款".equals(TestApp.text(detail, R.id.btn_back)));
         TestApp.click(detail, R.id.btn_back);
         typeInDialog(R.id.et_pwd, TestApp.PASSWORD);
         typeInDialog(R.id.et_money, "5");

@@ -89,7 +89,8 @@ public class MemberRulesTest {
     public void refundsAreRefusedForAWrongPasswordOrTooMuchMoney() {
         login("merchant", true);
         MemberRecordDetailActivity detail = open(MemberRecordDetailActivity.class, "orderNumber", "8800000000009004");
-        TestApp.waitFor(() -> "退款".equals(TestApp.text(detail, R.id.btn_back)));
+        // 退款 is the layout's own text: wait for the order itself
+        TestApp.waitFor(() -> TestApp.texts(detail).contains("8800000000009004") && "退款".equals(TestApp.text(detail, R.id.btn_back)));
 
         TestApp.click(detail, R.id.btn_back);
         assertTrue(TestApp.texts(MemberScreens.dialog().getWindow().getDecorView()).contains("20.00元"));
@@ -143,9 +144,13 @@ public class MemberRulesTest {
     public void giftsBeyondTheLimitOrSoldOutAreNotExchanged() {
         login("merchant", true);
         IntegralMallDetailActivity limited = open(IntegralMallDetailActivity.class, "goodsId", 1, "phone", "13900000001", "memberId", 1);
-        TestApp.waitFor(() -> "立即兑换".equals(TestApp.text(limited, R.id.tw_exchange)));
-        assertEquals("每人限兑2次", TestApp.text(limited, R.id.tw_integral_limit_value));
-        TestApp.click(limited, R.id.tw_exchange);
+        TestApp.waitFor(() -> "每人限兑2次".equals(TestApp.text(limited, R.id.tw_integral_limit_value)));
+        // the button acts once the member's score is in too (立即兑换 is the layout's own text)
+        TestApp.waitFor(() -> {
+            TestApp.click(limited, R.id.tw_exchange);
+            return MemberScreens.dialogWith(R.id.bn_ok_dialog);
+        });
+        assertEquals("立即兑换", TestApp.text(limited, R.id.tw_exchange));
         clickInDialog(R.id.bn_ok_dialog);
         TestApp.waitFor(() -> "已达到该礼品的兑换次数上限".equals(TestApp.latestToast()));
         assertEquals(118, member(1).get("availableScore").getAsInt());

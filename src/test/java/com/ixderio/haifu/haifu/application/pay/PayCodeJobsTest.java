@@ -44,9 +44,9 @@ public class PayCodeJobsTest {
         assertEquals(PayCode.class.getName(), payCode.getComponent().getClassName());
 
         Activity page = TestApp.start(payCode).get();
-        assertEquals("¥ 8.8", TestApp.text(page, R.id.tw_money));
         List<JsonObject> codes = AppTestRunner.server().state().list("payQrcodes");
         TestApp.waitFor(() -> !codes.isEmpty() && ((ImageView) page.findViewById(R.id.qr_code)).getDrawable() != null);
+        assertEquals("¥ 8.8", TestApp.text(page, R.id.tw_money));   // shown with the code, once the socket gave its id
         String url = State.str(codes.get(0), "payQrcodeUrl");
 
         HttpURLConnection pay = (HttpURLConnection) new URL(url + "&payType=1").openConnection();

@@ -21,6 +21,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /** When a pushed payment is spoken: the switches, the 24-hour window and the store that stops repeats. */
 @RunWith(AppTestRunner.class)
@@ -60,14 +62,26 @@ public class AnnouncementRulesTest {
         SpeakService.speak(TestApp.app(), talk("B1", "1", "0", "3.00", now - 25L * 3600 * 1000));
         assertEquals(0, spoken().size());
 
-        // the latest 12:xx that is 1 to 23 hours old: read as 00:xx it would be 12 hours older
-        Calendar noon = Calendar.getInstance();
-        noon.setTimeInMillis(now - 3600 * 1000);
-        noon.set(Calendar.HOUR_OF_DAY, 12);
-        if (noon.getTimeInMillis() > now - 3600 * 1000) {
-            noon.add(Calendar.DAY_OF_MONTH, -1);
+        // on a phone whose clock reads about 06:00 now (whenever the test runs), the latest 12:xx is 18 hours old:
+        // read as 00:xx it would be 30 hours old and not spoken
+        long day = 24L * 3600 * 1000;
+        long offset = ((6 * 3600 * 1000 - now % day) % day + day) % day;
+        TimeZone zone = new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "morning");
+        TimeZone saved = TimeZone.getDefault();
+        TimeZone.setDefault(zone);
+        TRADE_TIME.setTimeZone(zone);
+        try {
+            Calendar noon = Calendar.getInstance();
+            noon.setTimeInMillis(now - 3600 * 1000);
+            noon.set(Calendar.HOUR_OF_DAY, 12);
+            if (noon.getTimeInMillis() > now - 3600 * 1000) {
+                noon.add(Calendar.DAY_OF_MONTH, -1);
+            }
+            SpeakService.speak(TestApp.app(), talk("B2", "1", "0", "4.00", noon.getTimeInMillis()));
+        } finally {
+            TimeZone.setDefault(saved);
+            TRADE_TIME.setTimeZone(saved);
         }
-        SpeakService.speak(TestApp.app(), talk("B2", "1", "0", "4.00", noon.getTimeInMillis()));
         assertEquals("[微信到账4.00元]", spoken().toString());
     }
 }

@@ -21,6 +21,8 @@ public class ToolBar  extends BaseObservable {
 
     public void setTitle(String title) {
         this.title = title;
+        // generated binding id of the "title" property
+        notifyPropertyChanged(5);
     }
 
     @Bindable
@@ -29,7 +31,7 @@ public class ToolBar  extends BaseObservable {
     }
 
     /**
-     * Only this setter notifies, so a bound view refreshes on method changes.
+     * Notifies, so a bound view refreshes on method changes.
      */
     public void setMethod(String method) {
         this.method = method;

@@ -15,6 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixderio.haifu.haifu.R;
 import com.ixderio.haifu.haifu.application.main.MainOrdersTests;
 import com.ixderio.haifu.haifu.base.component.http.bean.OrderPaySum;
+import com.ixderio.haifu.haifu.printer.bluetooth.BluetoothPrinterService;
 import com.ixderio.haifu.haifu.testsupport.AppTestRunner;
 import com.ixderio.haifu.haifu.testsupport.TestApp;
 
@@ -153,7 +154,10 @@ public class OrderListJobsTest {
         assertEquals("流水笔数: " + paid.size() + "笔", ((android.widget.TextView) summary.findViewById(R.id.tw_number)).getText().toString());
 
         summary.findViewById(R.id.bn_ok).performClick();
-        TestApp.waitFor(() -> shadowOf(TestApp.app()).peekNextStartedService() != null);
+        // the app's start already queued services (the printer's init among them): wait for the slip's end (flushPrint)
+        TestApp.waitFor(() -> shadowOf(TestApp.app()).getAllStartedServices().stream().anyMatch(s -> s.getComponent() != null
+                && BluetoothPrinterService.class.getName().equals(s.getComponent().getClassName())
+                && s.getIntExtra(BluetoothPrinterService.EXTRA_TYPE, -1) == 1));
         TestApp.idle();
         String slip = MainOrdersTests.runPrinter();
         assertTrue(slip, slip.contains("流水明细"));
