@@ -25,6 +25,11 @@ public class ApiError extends Exception {
         this.data = data;
     }
 
+    /** The caller's role may not do this. */
+    public static ApiError noRight() {
+        return new ApiError("200001", "无权限操作");
+    }
+
     /** The session has expired (err_code 000006). */
     public static ApiError tokenExpired() {
         return new ApiError(TOKEN_EXPIRED, "登录已过期，请重新登录");

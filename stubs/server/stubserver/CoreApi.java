@@ -262,10 +262,24 @@ final class CoreApi {
             String id = req.tail().contains("/") ? req.tail().substring(0, req.tail().indexOf('/')) : req.tail();
             JsonObject up = st.find("uploads", "id", id);
             if (up == null) {
-                return new Raw(404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+                return Raw.notFound();
             }
             return new Raw(State.str(up, "contentType"), Base64.getDecoder().decode(State.str(up, "content")));
         });
+    }
+
+    /** The name printConfig gives value in its list listKey (configPayEnter: pay types, configPayStatus: order statuses); "" if none. */
+    static String printConfigName(State st, String listKey, long value) {
+        JsonObject config = st.obj("printConfig");
+        JsonElement list = config == null ? null : config.get(listKey);
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                if (State.eq(e.getAsJsonObject(), "value", value)) {
+                    return State.str(e.getAsJsonObject(), "name");
+                }
+            }
+        }
+        return "";
     }
 
     /** Checks the account may log in and issues a token for it (collection "tokens"). */

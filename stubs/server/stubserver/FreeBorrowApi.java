@@ -30,7 +30,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -146,7 +145,7 @@ final class FreeBorrowApi {
         s.routePrefix("/scenic_store/store/qrcode/image", req -> {
             JsonObject config = st.find("freeBorrowStores", "qrcode", req.tail());
             if (config == null || req.tail().isEmpty()) {
-                return new Raw(404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+                return Raw.notFound();
             }
             return new Raw("image/png", qrPng(s.baseUrl() + "/scenic/borrow?storeId=" + State.str(config, "storeId")
                     + "&code=" + State.str(config, "qrcode")));
@@ -309,7 +308,7 @@ final class FreeBorrowApi {
             o.addProperty("returnTime", now);
             o.addProperty("returnStoreId", State.num(user, "storeId", 0));
             o.addProperty("returnMerchantUserName", State.str(user, "realname"));
-            o.addProperty("damageAmount", round(damage));
+            o.addProperty("damageAmount", State.round(damage));
             o.addProperty("totalRentAmount", rent);
             // 有费用：等用户支付；没有费用：完成（过了应还时间为延期归还）
             if (rent + damage > 0) {
@@ -329,10 +328,9 @@ final class FreeBorrowApi {
 
     /** The caller: a store manager or clerk (type 1 / 2) of a store. */
     private static JsonObject storeUser(Req req) throws ApiError {
-        JsonObject user = req.user();
-        long type = State.num(user, "type", -1);
-        if ((type != 1 && type != 2) || State.str(user, "storeId") == null) {
-            throw new ApiError("200001", "无权限操作");
+        JsonObject user = req.userOfType(1, 2);
+        if (State.str(user, "storeId") == null) {
+            throw ApiError.noRight();
         }
         return user;
     }
@@ -476,7 +474,7 @@ final class FreeBorrowApi {
         for (JsonObject g : goods(o)) {
             sum += State.dbl(g, "guaranteeAmount", 0) * State.num(g, "goodsNum", 0);
         }
-        return round(sum);
+        return State.round(sum);
     }
 
     /**
@@ -501,15 +499,11 @@ final class FreeBorrowApi {
             long units = Math.max(1, (long) Math.ceil(elapsed / (unitHours * HOUR)));
             sum += State.dbl(g, "rentAmount", 0) * units * State.num(g, "goodsNum", 0);
         }
-        return round(sum);
+        return State.round(sum);
     }
 
     /** The damage charge may take what the guarantee leaves after the rent. */
     private static double maxDamage(JsonObject o) {
-        return round(Math.max(0, guarantee(o) - rent(o)));
-    }
-
-    private static double round(double v) {
-        return Math.round(v * 100) / 100.0;
+        return State.round(Math.max(0, guarantee(o) - rent(o)));
     }
 }

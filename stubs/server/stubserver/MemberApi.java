@@ -55,7 +55,9 @@ import java.util.Set;
 final class MemberApi {
 
     private static final Random RANDOM = new Random();
-    private static final String[] PAY_ENTRY_TEXT = {"微信", "支付宝", "银行卡", "翼支付", "分期", "银联二维码", "会员储值卡"};
+    /** payTerminal: 1 收银台, 2/3 移动端, 4 收银API, 5 二维码, 6/9 智能POS, 7 小程序, 8 点餐收银台, 10 景区定制小程序, 11 会员储值. */
+    private static final String[] PAY_TERMINAL_TEXT = {"", "收银台", "移动端", "移动端", "收银API", "二维码", "智能POS", "小程序",
+            "点餐收银台", "智能POS", "景区定制小程序", "会员储值"};
     private static final String[] STORED_TYPE_TEXT = {"", "充值", "消费", "退款"};
     private static final String[] SCORE_TYPE_TEXT = {"", "消费", "兑换", "退款", "储值赠送", "", "开卡赠送"};
     private static final int NO_LIMIT = 99999999;
@@ -68,8 +70,8 @@ final class MemberApi {
 
         // ------------------------------------------------------------------ members
 
-        // 按手机号查会员：JSON {"phone"} → {memberInfo}
-        s.route("/app/member/searchMemberInfo", req -> {
+        // 按手机号查会员（searchMemberInfo；checkMember：手机号属于哪些门店）：JSON {"phone"} → {memberInfo}
+        Handler byPhone = req -> {
             JsonObject user = req.user();
             JsonObject m = memberByMobile(st, user, req.param("phone", "").trim());
             if (m == null) {
@@ -78,7 +80,9 @@ final class MemberApi {
             JsonObject data = new JsonObject();
             data.add("memberInfo", memberView(st, m));
             return data;
-        });
+        };
+        s.route("/app/member/searchMemberInfo", byPhone);
+        s.route("/app/member/checkMember", byPhone);
 
         // 会员列表：form pageSize, pageNumber, [nameOrMobile] → {total, items[]}
         s.route("/app/member/member-list", req -> {
@@ -106,18 +110,6 @@ final class MemberApi {
 
         // 会员详情：form id → 会员（含 memberId）
         s.route("/app/member/member-detail", req -> memberView(st, ownMember(st, req.user(), req.required("id"))));
-
-        // 手机号属于哪些门店：JSON {"phone"} → {memberInfo}
-        s.route("/app/member/checkMember", req -> {
-            JsonObject user = req.user();
-            JsonObject m = memberByMobile(st, user, req.param("phone", "").trim());
-            if (m == null) {
-                throw new ApiError("400001", "该手机号不是会员");
-            }
-            JsonObject data = new JsonObject();
-            data.add("memberInfo", memberView(st, m));
-            return data;
-        });
 
         // 注册会员的短信验证码：JSON {"phone"}
         s.route("/app/member/send-code", req -> {
@@ -246,7 +238,7 @@ final class MemberApi {
             for (JsonObject r : State.slice(found, req.pageNo(), req.pageSize())) {
                 JsonObject row = State.pick(r, "id", "dateTime", "type", "storedNum");
                 row.addProperty("typeText", STORED_TYPE_TEXT[(int) State.num(r, "type", 0)]);
-                row.addProperty("transactionAmount", fmt(State.dbl(r, "transactionAmount", 0)));
+                row.addProperty("transactionAmount", State.fmt(State.dbl(r, "transactionAmount", 0)));
                 rows.add(row);
             }
             JsonObject data = new JsonObject();
@@ -271,9 +263,10 @@ final class MemberApi {
             d.addProperty("typeText", STORED_TYPE_TEXT[(int) State.num(r, "type", 0)]);
             d.addProperty("memberCardNum", State.str(m, "memberCardNum"));
             d.addProperty("mobile", State.str(m, "mobile"));
-            d.addProperty("payTerminalText", "移动端");
+            long terminal = State.num(r, "payTerminal", 0);
+            d.addProperty("payTerminalText", terminal >= 0 && terminal < PAY_TERMINAL_TEXT.length ? PAY_TERMINAL_TEXT[(int) terminal] : "");
             if (r.has("payType")) {
-                d.addProperty("payTypeText", PAY_ENTRY_TEXT[(int) State.num(r, "payType", 0)]);
+                d.addProperty("payTypeText", CoreApi.printConfigName(st, "configPayEnter", State.num(r, "payType", 0)));
             }
             JsonObject data = new JsonObject();
             data.add("memberStoredInfo", d);
@@ -539,8 +532,8 @@ final class MemberApi {
                 refund += State.dbl(r, "refundAmount", 0);
             }
             JsonObject data = new JsonObject();
-            data.addProperty("totalDeduct", round(deduct));
-            data.addProperty("totalRefund", round(refund));
+            data.addProperty("totalDeduct", State.round(deduct));
+            data.addProperty("totalRefund", State.round(refund));
             return data;
         });
 
@@ -565,10 +558,10 @@ final class MemberApi {
             }
             JsonObject data = new JsonObject();
             data.addProperty("mbrOrders", count);
-            data.addProperty("mbrOrderAmount", round(amount));
-            data.addProperty("mbrOrderSum", round(sum));
+            data.addProperty("mbrOrderAmount", State.round(amount));
+            data.addProperty("mbrOrderSum", State.round(sum));
             data.addProperty("mbrOrderRefunds", refunds);
-            data.addProperty("mbrOrderRefundSum", round(refundSum));
+            data.addProperty("mbrOrderRefundSum", State.round(refundSum));
             return data;
         });
 
@@ -611,12 +604,8 @@ final class MemberApi {
         // 会员订单退款：JSON {password, refundAmount, orderNumber} → {resultCode, errCodeDes}
         // refund-all 商户（全部），refund-store 店长（本门店），refund-self 店员（自己收的）
         Handler refund = req -> {
-            JsonObject user = req.user();
             String last = req.path().substring(req.path().lastIndexOf('/') + 1);
-            int role = "refund-all".equals(last) ? 0 : "refund-store".equals(last) ? 1 : 2;
-            if (State.num(user, "type", -1) != role) {
-                throw new ApiError("200001", "无权限操作");
-            }
+            JsonObject user = req.userOfType("refund-all".equals(last) ? 0 : "refund-store".equals(last) ? 1 : 2);
             JsonObject o = ownOrder(st, user, "orderNumber", req.param("orderNumber", "").trim());
             if (!req.param("password", "").equals(State.str(user, "password"))) {
                 throw new ApiError("300002", "密码错误");
@@ -634,7 +623,7 @@ final class MemberApi {
             }
             double paidAmount = State.dbl(o, "paidAmount", 0);
             double refunded = State.dbl(o, "refundAmount", 0);
-            if (fee <= 0 || fee > round(paidAmount - refunded) + 0.001) {
+            if (fee <= 0 || fee > State.round(paidAmount - refunded) + 0.001) {
                 return refundFail("退款金额超出可退金额");
             }
             doRefund(st, user, o, fee);
@@ -860,8 +849,8 @@ final class MemberApi {
         r.addProperty("memberId", State.num(m, "id", 0));
         r.addProperty("storedNum", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(time)) + String.format("%04d", id % 10000));
         r.addProperty("type", type);
-        r.addProperty("transactionAmount", round(amount));
-        r.addProperty("availableBalance", round(after));
+        r.addProperty("transactionAmount", State.round(amount));
+        r.addProperty("availableBalance", State.round(after));
         r.addProperty("payTerminal", State.num(order, "payTerminal", 2));
         r.addProperty("payType", State.num(order, "type", 0));
         if (order.has("storeId")) {
@@ -1033,7 +1022,6 @@ final class MemberApi {
     private static JsonObject orderView(JsonObject o) {
         JsonObject v = State.pick(o, "id", "orderNumber", "merchantId", "storeId", "memberId", "orderAmount",
                 "discountAmount", "payTerminal", "payEntry", "status", "mbrHasCouponId", "remark", "mbrRechargeRuleId");
-        v.addProperty("type", 1);
         v.addProperty("merchantUserId", State.num(o, "storeUserId", 0));
         v.addProperty("storeUserId", State.num(o, "storeUserId", 0));
         v.addProperty("paidAmount", State.dbl(o, "paidAmount", 0));
@@ -1062,16 +1050,16 @@ final class MemberApi {
         long now = State.now();
         String nowText = State.format(now);
         double paidAmount = State.dbl(o, "paidAmount", 0);
-        double sum = round(State.dbl(o, "refundAmount", 0) + fee);
+        double sum = State.round(State.dbl(o, "refundAmount", 0) + fee);
         o.addProperty("refundAmount", sum);
         o.addProperty("sumRefundAmount", sum);
-        o.addProperty("paidInAmount", round(paidAmount - sum));
+        o.addProperty("paidInAmount", State.round(paidAmount - sum));
         o.addProperty("status", sum + 0.001 >= paidAmount ? 3 : 5);
         o.addProperty("refundTime", nowText);
         o.addProperty("updateTime", nowText);
         o.addProperty("refunder", State.str(user, "realname"));
         JsonObject back = new JsonObject();
-        back.addProperty("refundAmount", round(fee));
+        back.addProperty("refundAmount", State.round(fee));
         back.addProperty("refundTime", nowText);
         back.addProperty("status", 1);
         back.addProperty("refunder", State.str(user, "realname"));
@@ -1084,7 +1072,7 @@ final class MemberApi {
         long score = 0;
         if (m != null) {
             if (State.num(o, "payEntry", 0) == 6) {
-                double after = round(State.dbl(m, "availableBalance", 0) + fee);
+                double after = State.round(State.dbl(m, "availableBalance", 0) + fee);
                 m.addProperty("availableBalance", after);
                 bookStored(st, m, 3, fee, after, o, now);
             }
@@ -1111,7 +1099,7 @@ final class MemberApi {
         r.addProperty("storeId", State.num(o, "storeId", 0));
         r.addProperty("storeUserId", State.num(user, "id", 0));
         r.addProperty("memberId", State.num(o, "memberId", 0));
-        r.addProperty("refundAmount", round(fee));
+        r.addProperty("refundAmount", State.round(fee));
         r.addProperty("score", score);
         r.addProperty("terminal", 2);
         r.addProperty("status", 1);
@@ -1271,13 +1259,5 @@ final class MemberApi {
 
     private static JsonObject last(List<JsonObject> list) {
         return list.get(list.size() - 1);
-    }
-
-    private static double round(double v) {
-        return new BigDecimal(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
-    }
-
-    private static String fmt(double v) {
-        return new BigDecimal(v).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the merchant platform's HTTP server (stubs/server), area "main-orders": receiving money (payment
- * code, payment QR code with its websocket, static payment QR codes, bank card on a POS), the member payments made
+ * code, payment QR code with its websocket, bank card on a POS), the member payments made
  * while receiving money (member code, coupon check, pay the rest, give the coupon up), orders (list, daily subtotals,
  * detail, refresh, refund, note), the shift print statistics and rows, the invoice QR, card coupon redemption.
  * Every payment creates an order in "orders" (which the lists, subtotals, detail, statistics and refunds read) and
@@ -13,7 +13,7 @@
  *     5 银联二维码 6 会员储值卡), payEntry (= type), channel (2 移动端, 5 二维码, 6 智慧pos), channelText, payChannel,
  *     payChannelName, payTerminal, authCode, createTime, payTime, refundTime ("yyyy-MM-dd HH:mm:ss"), note,
  *     orderException, isMember, memberId, mobile, score, availableScore, availableAmount, isRecharge, storedRulesId,
- *     giftType (-1 none, 0 score, 1 amount), giftAmount, giftScore, qrcodeId, qrcodeName, qrcodeUrl, refunder,
+ *     giftType (-1 none, 0 score, 1 amount), giftAmount, giftScore, refunder,
  *     orderRefundInfoDto [{refundAmount, refundTime, status (1 退款成功), refunder}], and for member orders (numbers
  *     "88…", mbrOrder true): mbrHasCouponId, couponNumber, paidAmount, refundAmount, paidTime, remark}.
  *     Normal orders have numbers starting "2" (yyyyMMddHHmmss + id).
@@ -23,7 +23,7 @@
  *     description, canUseWithOtherDiscount, codeType (1 通用 2 礼品 3 折扣 4 代金 5 团购) with defaultDetail / gift /
  *     discount / reduceCost, leastCost (分) / dealDetail, timeInfoLists [{timeType, startTime, endTime}], note,
  *     cancelTime, cancelStoreId, cancelUserId}.
- * Read from other areas: users, merchants, stores, printConfig (core); qrcodes (static payment codes); members
+ * Read from other areas: users, merchants, stores, printConfig (core: names of pay types and statuses); members
  *   {id, payCode (the member's payment code "MPC-…"), mobile, availableBalance, availableScore}; memberCoupons {id,
  *   memberId, couponNumber, name, amount, miniExpendLimit, validTimeStart, validTimeEnd (ms, 0: no limit), status
  *   (0 可用 1 锁定 2 已使用)}; storedRules {id, giftType, giftAmount, giftScore} (recharge rules).
@@ -32,8 +32,8 @@
  * "store-" paths a store manager (type 1, its store), "clerk-"/"store-user-" paths a clerk (type 2, its own orders).
  *
  * The payment QR page (application.pay.PayCode) talks to a websocket "/webSocketServer?token=…": the stand-in serves
- * it on its own port (the JDK HTTP server cannot upgrade a connection) and points the app's setting haifu.payWsUrl at
- * it. The first frame is the socket id; when the QR is paid (/qrcode/payqrcode?code=…) the payment result follows.
+ * it on its own port (the JDK HTTP server cannot upgrade a connection); useAsAppHost points the app's setting
+ * haifu.payWsUrl at it. The first frame is the socket id; when the QR is paid (/qrcode/payqrcode?code=…) the payment result follows.
  */
 package stubserver;
 
@@ -45,7 +45,6 @@ import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,7 +66,6 @@ final class OrderApi {
 
     /** Order statuses of an order that was paid (its money came in). */
     private static final int[] PAID = {1, 3, 5, 8, 9};
-    private static final String[] PAY_TYPE_TEXT = {"微信", "支付宝", "银行卡", "翼支付", "分期", "银联二维码", "会员储值卡"};
 
     private OrderApi() {
     }
@@ -93,7 +91,7 @@ final class OrderApi {
                 if (Math.abs(State.dbl(order, "realPayAmount", 0) - fee) > 0.001) {
                     throw new ApiError("200102", "支付金额与订单不符");
                 }
-                pay(order, payType, authCode);
+                pay(st, order, payType, authCode);
                 useCoupon(st, order);
                 addScore(st, order);
             } else {
@@ -108,7 +106,7 @@ final class OrderApi {
                         setMember(order, member);
                     }
                 }
-                pay(order, payType, authCode);
+                pay(st, order, payType, authCode);
                 if (memberId != 0 && ruleId == 0) {
                     addScore(st, order);
                 }
@@ -142,68 +140,45 @@ final class OrderApi {
             return data;
         });
 
-        // 顾客扫码付款（顾客一侧，无token）：code = 收款页的二维码 或 商户的固定收款码内容；[payType 默认0微信]；
-        // 固定收款码未设金额时需 totalFee
+        // 顾客扫码付款（顾客一侧，无token）：code = 收款页二维码的内容（payQrcodeUrl 里的 code）；[payType 默认0微信]
         s.route("/qrcode/payqrcode", req -> {
             String code = req.required("code");
             int payType = req.intParam("payType", 0);
             if (payType < 0 || payType > 5) {
                 throw new ApiError("200103", "不支持的支付方式");
             }
-            JsonObject pq = st.find("payQrcodes", "code", code);
-            if (pq != null) {
-                if (State.num(pq, "status", 0) != 0) {
-                    throw new ApiError("200202", "二维码已失效");
-                }
-                JsonObject user = st.require("users", "id", State.str(pq, "userId"), "200202", "二维码已失效");
-                double fee = State.dbl(pq, "totalFee", 0);
-                JsonObject order = newOrder(st, user, fee, false);
-                long memberId = State.num(pq, "memberId", 0);
-                long ruleId = State.num(pq, "ruleId", 0);
-                if (memberId != 0) {
-                    JsonObject member = st.require("members", "id", memberId, "400001", "会员不存在");
-                    if (ruleId != 0) {
-                        recharge(st, order, member, ruleId, fee);
-                    } else {
-                        setMember(order, member);
-                    }
-                }
-                pay(order, payType, "");
-                if (memberId != 0 && ruleId == 0) {
-                    addScore(st, order);
-                }
-                pq.addProperty("status", 1);
-                pq.addProperty("orderNumber", State.str(order, "orderNumber"));
-                JsonObject data = payData(st, order);
-                JsonObject frame = new JsonObject();
-                frame.addProperty("success", true);
-                frame.addProperty("err_code", "");
-                frame.addProperty("err_msg", "");
-                frame.add("data", data);
-                sendToPaySocket(State.str(pq, "socketId"), StubServer.GSON.toJson(frame));
-                push(s, order);
-                return data;
-            }
-            JsonObject qr = st.find("qrcodes", "qrcodeUrl", code);
-            if (qr == null || State.num(qr, "enable", 0) != 0) {
+            JsonObject pq = st.require("payQrcodes", "code", code, "200202", "二维码已失效");
+            if (State.num(pq, "status", 0) != 0) {
                 throw new ApiError("200202", "二维码已失效");
             }
-            double fixed = State.dbl(qr, "amount", 0);
-            double fee = fixed > 0 ? fixed : money(req.required("totalFee"));
-            JsonObject cashier = st.find("users", "id", State.str(qr, "storeUserId"));
-            JsonObject order = newOrder(st, cashier, fee, false);
-            order.addProperty("merchantId", State.num(qr, "merchantId", 0));
-            JsonObject store = st.find("stores", "id", State.str(qr, "storeId"));
-            order.addProperty("storeId", State.num(qr, "storeId", 0));
-            order.addProperty("storeName", State.str(store, "storeName"));
-            order.addProperty("channel", 5);
-            order.addProperty("channelText", "二维码");
-            order.addProperty("qrcodeId", State.num(qr, "id", 0));
-            order.addProperty("qrcodeName", State.str(qr, "qrcodeName"));
-            order.addProperty("qrcodeUrl", code);
-            pay(order, payType, "");
+            JsonObject user = st.require("users", "id", State.str(pq, "userId"), "200202", "二维码已失效");
+            double fee = State.dbl(pq, "totalFee", 0);
+            JsonObject order = newOrder(st, user, fee, false);
+            long memberId = State.num(pq, "memberId", 0);
+            long ruleId = State.num(pq, "ruleId", 0);
+            if (memberId != 0) {
+                JsonObject member = st.require("members", "id", memberId, "400001", "会员不存在");
+                if (ruleId != 0) {
+                    recharge(st, order, member, ruleId, fee);
+                } else {
+                    setMember(order, member);
+                }
+            }
+            pay(st, order, payType, "");
+            if (memberId != 0 && ruleId == 0) {
+                addScore(st, order);
+            }
+            pq.addProperty("status", 1);
+            pq.addProperty("orderNumber", State.str(order, "orderNumber"));
+            JsonObject data = payData(st, order);
+            JsonObject frame = new JsonObject();
+            frame.addProperty("success", true);
+            frame.addProperty("err_code", "");
+            frame.addProperty("err_msg", "");
+            frame.add("data", data);
+            sendToPaySocket(State.str(pq, "socketId"), StubServer.GSON.toJson(frame));
             push(s, order);
-            return payData(st, order);
+            return data;
         });
 
         // 拉卡拉刷卡：创建订单 form totalFee, termid → data = 订单号
@@ -261,7 +236,7 @@ final class OrderApi {
                 st.remove("orders", order);
                 return memberPayFail(fail);
             }
-            pay(order, 6, req.param("authCode"));
+            pay(st, order, 6, req.param("authCode"));
             addScore(st, order);
             push(s, order);
             return memberPayBean(st, order, member);
@@ -293,19 +268,19 @@ final class OrderApi {
             if (member != null) {
                 setMember(order, member);
             }
-            order.addProperty("discountAmount", round(discount));
-            order.addProperty("realPayAmount", round(amount - discount));
-            order.addProperty("paidInAmount", round(amount - discount));
+            order.addProperty("discountAmount", State.round(discount));
+            order.addProperty("realPayAmount", State.round(amount - discount));
+            order.addProperty("paidInAmount", State.round(amount - discount));
             order.addProperty("mbrHasCouponId", State.num(coupon, "id", 0));
             order.addProperty("couponNumber", State.str(coupon, "couponNumber"));
             coupon.addProperty("status", 1);
             coupon.addProperty("orderNumber", State.str(order, "orderNumber"));
             JsonObject data = new JsonObject();
             data.addProperty("orderNumber", State.str(order, "orderNumber"));
-            data.addProperty("orderAmount", "¥ " + fmt(amount));
+            data.addProperty("orderAmount", "¥ " + State.fmt(amount));
             data.addProperty("couponName", State.str(coupon, "name"));
-            data.addProperty("couponAmount", fmt(discount));
-            data.addProperty("needPayAmount", fmt(amount - discount));
+            data.addProperty("couponAmount", State.fmt(discount));
+            data.addProperty("needPayAmount", State.fmt(amount - discount));
             return data;
         });
 
@@ -325,7 +300,7 @@ final class OrderApi {
                 }
             }
             order.addProperty("payTerminal", req.intParam("payTerminal", 2));
-            pay(order, 6, authCode);
+            pay(st, order, 6, authCode);
             useCoupon(st, order);
             addScore(st, order);
             push(s, order);
@@ -353,7 +328,7 @@ final class OrderApi {
         // 订单列表：form [storeId 商户], orderNumber, startTime, endTime, status(-1), type(-1), page
         // → data{page, orderSearchDto[]{id, orderNumber, orderAmount, type, status, payTime, createTime, orderException}}
         Handler search = req -> {
-            JsonObject user = caller(req, role(req.path(), "order-search", "store-search", "clerk-search"));
+            JsonObject user = req.userOfType(role(req.path(), "order-search", "store-search", "clerk-search"));
             List<JsonObject> found = orders(st, req, user, true);
             found.sort(Comparator.comparingLong((JsonObject o) -> State.parseTime(State.str(o, "createTime"))).reversed()
                     .thenComparing(Comparator.comparingLong((JsonObject o) -> State.num(o, "id", 0)).reversed()));
@@ -371,7 +346,7 @@ final class OrderApi {
 
         // 每天小计：form [storeId], startTime, endTime, type → data.orderSubTotalDto
         Handler subTotal = req -> {
-            JsonObject user = caller(req, role(req.path(), "sub-total", "store-sub-total", "clerk-sub-total"));
+            JsonObject user = req.userOfType(role(req.path(), "sub-total", "store-sub-total", "clerk-sub-total"));
             double total = 0;
             double refund = 0;
             double discount = 0;
@@ -387,10 +362,10 @@ final class OrderApi {
             JsonObject dto = new JsonObject();
             dto.addProperty("startTime", req.param("startTime", ""));
             dto.addProperty("endTime", req.param("endTime", ""));
-            dto.addProperty("totalAmount", round(total));
-            dto.addProperty("refundAmount", round(refund));
-            dto.addProperty("discountAmount", round(discount));
-            dto.addProperty("realPayAmount", round(realPay));
+            dto.addProperty("totalAmount", State.round(total));
+            dto.addProperty("refundAmount", State.round(refund));
+            dto.addProperty("discountAmount", State.round(discount));
+            dto.addProperty("realPayAmount", State.round(realPay));
             JsonObject data = new JsonObject();
             data.add("orderSubTotalDto", dto);
             return data;
@@ -401,7 +376,7 @@ final class OrderApi {
 
         // 订单详情：form orderNumber → data.orderInfoDto
         Handler info = req -> {
-            JsonObject user = caller(req, role(req.path(), "info", "store-info", "clerk-info"));
+            JsonObject user = req.userOfType(role(req.path(), "info", "store-info", "clerk-info"));
             JsonObject order = st.find("orders", "orderNumber", req.required("orderNumber").trim());
             if (order == null || !inScope(order, user)) {
                 throw new ApiError("300001", "订单不存在");
@@ -416,7 +391,7 @@ final class OrderApi {
 
         // 订单刷新（向支付渠道同步状态）：form orderId；退款中的退款记录此时完成
         Handler refresh = req -> {
-            JsonObject user = caller(req, role(req.path(), "order-refresh", "store-order-refresh", "clerk-order-refresh"));
+            JsonObject user = req.userOfType(role(req.path(), "order-refresh", "store-order-refresh", "clerk-order-refresh"));
             JsonObject order = ownOrder(st, user, req.required("orderId"));
             if (State.num(order, "status", 0) == 8) {
                 order.addProperty("status", State.dbl(order, "sumRefundAmount", 0) + 0.001 >= State.dbl(order, "orderAmount", 0) ? 3 : 5);
@@ -429,7 +404,7 @@ final class OrderApi {
 
         // 退款：form orderId, refundFee, password (登录密码) → data{memberMobile, score, availableScore}（会员订单）
         Handler refund = req -> {
-            JsonObject user = caller(req, role(req.path(), "order-refund", "store-order-refund", null));
+            JsonObject user = req.userOfType(role(req.path(), "order-refund", "store-order-refund", null));
             JsonObject order = ownOrder(st, user, req.required("orderId"));
             if (!req.param("password", "").equals(State.str(user, "password"))) {
                 throw new ApiError("300002", "密码错误");
@@ -440,20 +415,20 @@ final class OrderApi {
             }
             double fee = money(req.required("refundFee"));
             double refunded = State.dbl(order, "sumRefundAmount", 0);
-            double refundable = round(State.dbl(order, "orderAmount", 0) - refunded);
+            double refundable = State.round(State.dbl(order, "orderAmount", 0) - refunded);
             if (fee > refundable + 0.001) {
                 throw new ApiError("300004", "退款金额超出可退金额");
             }
             String now = State.nowText();
-            double sum = round(refunded + fee);
+            double sum = State.round(refunded + fee);
             order.addProperty("sumRefundAmount", sum);
             order.addProperty("refundAmount", sum);
-            order.addProperty("paidInAmount", round(State.dbl(order, "realPayAmount", 0) - sum));
+            order.addProperty("paidInAmount", State.round(State.dbl(order, "realPayAmount", 0) - sum));
             order.addProperty("status", sum + 0.001 >= State.dbl(order, "orderAmount", 0) ? 3 : 5);
             order.addProperty("refundTime", now);
             order.addProperty("refunder", State.str(user, "realname"));
             JsonObject back = new JsonObject();
-            back.addProperty("refundAmount", round(fee));
+            back.addProperty("refundAmount", State.round(fee));
             back.addProperty("refundTime", now);
             back.addProperty("status", 1);
             back.addProperty("refunder", State.str(user, "realname"));
@@ -463,7 +438,7 @@ final class OrderApi {
                 return null;
             }
             if (State.num(order, "type", 0) == 6) {
-                member.addProperty("availableBalance", round(State.dbl(member, "availableBalance", 0) + fee));
+                member.addProperty("availableBalance", State.round(State.dbl(member, "availableBalance", 0) + fee));
             }
             JsonObject data = new JsonObject();
             data.addProperty("memberMobile", State.str(member, "mobile"));
@@ -476,7 +451,7 @@ final class OrderApi {
 
         // 订单备注：form orderId, note（20字以内）
         Handler note = req -> {
-            JsonObject user = caller(req, role(req.path(), "edit-note", "store-edit-note", "clerk-edit-note"));
+            JsonObject user = req.userOfType(role(req.path(), "edit-note", "store-edit-note", "clerk-edit-note"));
             JsonObject order = ownOrder(st, user, req.required("orderId"));
             String text = req.param("note", "");
             if (text.length() > 20) {
@@ -512,7 +487,7 @@ final class OrderApi {
 
         // 流水统计：form startTime, endTime → data (ResponsePrintStatistics 的字段)
         Handler printStatistics = req -> {
-            JsonObject user = caller(req, role(req.path(), "statistics", "store-statistics", "store-user-statistics"));
+            JsonObject user = req.userOfType(role(req.path(), "statistics", "store-statistics", "store-user-statistics"));
             return statistics(st, req, user);
         };
         s.route("/print/app/statistics", printStatistics);
@@ -521,7 +496,7 @@ final class OrderApi {
 
         // 流水明细：form startTime, endTime, page → data{page, printSearchDto[]{orderAmount, refundAmount, payTime(ms), status, type}}
         Handler printSearch = req -> {
-            JsonObject user = caller(req, role(req.path(), "search", "store-search", "store-user-search"));
+            JsonObject user = req.userOfType(role(req.path(), "search", "store-search", "store-user-search"));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : paidBetween(st, req, user)) {
                 JsonObject r = new JsonObject();
@@ -542,7 +517,7 @@ final class OrderApi {
 
         // 核销记录：form [name 卡券名], startTime, endTime, page → data{page, cancelListDto[]{createTime(ms), title, discountNumber}}
         Handler cancelList = req -> {
-            JsonObject user = caller(req, role(req.path(), "cancel-code-list", "store-cancel-code-list", "clerk-cancel-code-list"));
+            JsonObject user = req.userOfType(role(req.path(), "cancel-code-list", "store-cancel-code-list", "clerk-cancel-code-list"));
             long from = State.parseTime(req.param("startTime"));
             long to = State.parseTime(req.param("endTime"));
             String name = req.param("name", "");
@@ -568,7 +543,7 @@ final class OrderApi {
 
         // 查券：form code → data = 卡券
         Handler searchCard = req -> {
-            JsonObject user = caller(req, role(req.path(), "search-card", "store-search-card", "clerk-search-card"));
+            JsonObject user = req.userOfType(role(req.path(), "search-card", "store-search-card", "clerk-search-card"));
             return card(st, user, req.required("code").trim()).deepCopy();
         };
         s.route("/card/app/search-card", searchCard);
@@ -577,7 +552,7 @@ final class OrderApi {
 
         // 核销：form code, [note]
         Handler cancelCard = req -> {
-            JsonObject user = caller(req, role(req.path(), "cancel-card", "store-cancel-card", "clerk-cancel-card"));
+            JsonObject user = req.userOfType(role(req.path(), "cancel-card", "store-cancel-card", "clerk-cancel-card"));
             JsonObject c = card(st, user, req.required("code").trim());
             if (State.num(c, "canConsume", 0) != 0) {
                 throw new ApiError("600002", "该卡券已核销");
@@ -622,12 +597,12 @@ final class OrderApi {
                 o.addProperty("storeName", State.str(store, "storeName"));
             }
         }
-        o.addProperty("orderAmount", round(amount));
+        o.addProperty("orderAmount", State.round(amount));
         o.addProperty("discountAmount", 0.0);
         o.addProperty("merchantDiscount", 0.0);
         o.addProperty("otherOffers", 0.0);
-        o.addProperty("realPayAmount", round(amount));
-        o.addProperty("paidInAmount", round(amount));
+        o.addProperty("realPayAmount", State.round(amount));
+        o.addProperty("paidInAmount", State.round(amount));
         o.addProperty("sumRefundAmount", 0.0);
         o.addProperty("refundAmount", 0.0);
         o.addProperty("status", 0);
@@ -652,11 +627,11 @@ final class OrderApi {
     }
 
     /** Marks the order paid by the given pay type now. */
-    private static void pay(JsonObject order, int payType, String authCode) {
+    private static void pay(State st, JsonObject order, int payType, String authCode) {
         String now = State.nowText();
         order.addProperty("type", payType);
         order.addProperty("payEntry", payType);
-        order.addProperty("payChannelName", PAY_TYPE_TEXT[payType]);
+        order.addProperty("payChannelName", CoreApi.printConfigName(st, "configPayEnter", payType));
         order.addProperty("authCode", authCode);
         order.addProperty("status", 1);
         order.addProperty("payTime", now);
@@ -691,7 +666,7 @@ final class OrderApi {
         int giftType = rule == null ? -1 : (int) State.num(rule, "giftType", -1);
         double giftAmount = giftType == 1 ? State.dbl(rule, "giftAmount", 0) : 0;
         long giftScore = giftType == 0 ? State.num(rule, "giftScore", 0) : 0;
-        member.addProperty("availableBalance", round(State.dbl(member, "availableBalance", 0) + fee + giftAmount));
+        member.addProperty("availableBalance", State.round(State.dbl(member, "availableBalance", 0) + fee + giftAmount));
         member.addProperty("availableScore", State.num(member, "availableScore", 0) + giftScore);
         setMember(order, member);
         order.addProperty("isRecharge", true);
@@ -708,8 +683,8 @@ final class OrderApi {
         if (balance + 0.001 < amount) {
             return "会员储值余额不足";
         }
-        member.addProperty("availableBalance", round(balance - amount));
-        order.addProperty("availableAmount", round(balance - amount));
+        member.addProperty("availableBalance", State.round(balance - amount));
+        order.addProperty("availableAmount", State.round(balance - amount));
         return null;
     }
 
@@ -745,11 +720,11 @@ final class OrderApi {
     private static JsonObject payData(State st, JsonObject o) {
         JsonObject d = State.pick(o, "orderNumber", "realPayAmount", "discountAmount", "type", "channel", "channelText",
                 "status", "storeName", "realname", "score", "availableScore", "isMember", "note", "giftType", "giftAmount",
-                "giftScore", "availableAmount", "qrcodeUrl");
-        d.addProperty("orderAmount", fmt(State.dbl(o, "orderAmount", 0)));
-        d.addProperty("statusText", "支付成功");
+                "giftScore", "availableAmount");
+        d.addProperty("orderAmount", State.fmt(State.dbl(o, "orderAmount", 0)));
+        d.addProperty("statusText", CoreApi.printConfigName(st, "configPayStatus", State.num(o, "status", 0)));
         d.addProperty("payTime", State.parseTime(State.str(o, "payTime")));
-        d.addProperty("payMethod", PAY_TYPE_TEXT[(int) State.num(o, "type", 0)]);
+        d.addProperty("payMethod", CoreApi.printConfigName(st, "configPayEnter", State.num(o, "type", 0)));
         if (o.has("mobile")) {
             d.addProperty("memberMobile", State.str(o, "mobile"));
         }
@@ -795,7 +770,7 @@ final class OrderApi {
         talk.addProperty("soundSwitch", "1");
         talk.addProperty("tradeTime", new SimpleDateFormat("yyyy年MM月dd日HH:mm:ss").format(new Date(State.parseTime(State.str(order, "payTime")))));
         talk.addProperty("payEntry", String.valueOf(State.num(order, "type", 0)));
-        talk.addProperty("orderAmount", fmt(State.dbl(order, "realPayAmount", 0)));
+        talk.addProperty("orderAmount", State.fmt(State.dbl(order, "realPayAmount", 0)));
         JsonObject msg = new JsonObject();
         msg.addProperty("id", UUID.randomUUID().toString().replace("-", ""));
         msg.addProperty("payload", StubServer.GSON.toJson(talk));
@@ -804,16 +779,7 @@ final class OrderApi {
 
     // ------------------------------------------------------------------ orders: reading
 
-    /** The caller, whose type must be the role the path belongs to. */
-    private static JsonObject caller(Req req, int role) throws ApiError {
-        JsonObject user = req.user();
-        if (role < 0 || State.num(user, "type", -1) != role) {
-            throw new ApiError("200001", "无权限操作");
-        }
-        return user;
-    }
-
-    /** 0, 1 or 2 by the last path segment naming the merchant, store or clerk variant; -1 for none. */
+    /** The account type a role path serves: 0, 1 or 2 by the last path segment naming the merchant, store or clerk variant; -1 for none. */
     private static int role(String path, String merchant, String store, String clerk) {
         String last = path.substring(path.lastIndexOf('/') + 1);
         return last.equals(merchant) ? 0 : last.equals(store) ? 1 : last.equals(clerk) ? 2 : -1;
@@ -936,19 +902,19 @@ final class OrderApi {
         data.addProperty("startTime", from < 0 ? 0 : from);
         data.addProperty("endTime", to < 0 ? State.now() : to);
         data.addProperty("number", count);
-        data.addProperty("amount", round(total));
+        data.addProperty("amount", State.round(total));
         for (int i = 0; i < 7; i++) {
             data.addProperty(prefix[i] + "Number", number[i]);
-            data.addProperty(prefix[i] + "Amount", round(amount[i]));
+            data.addProperty(prefix[i] + "Amount", State.round(amount[i]));
             data.addProperty(refundPrefix[i] + "RefundNumber", refundNumber[i]);
-            data.addProperty(refundPrefix[i] + "RefundAmount", round(refundAmount[i]));
+            data.addProperty(refundPrefix[i] + "RefundAmount", State.round(refundAmount[i]));
         }
         data.addProperty("refundNumber", refunds);
-        data.addProperty("refundAmount", round(refundTotal));
+        data.addProperty("refundAmount", State.round(refundTotal));
         data.addProperty("discountNumber", discounts);
-        data.addProperty("discountAmount", round(discountTotal));
+        data.addProperty("discountAmount", State.round(discountTotal));
         data.addProperty("paidInNumber", count);
-        data.addProperty("paidInAmount", round(paidIn));
+        data.addProperty("paidInAmount", State.round(paidIn));
         return data;
     }
 
@@ -992,14 +958,6 @@ final class OrderApi {
         }
     }
 
-    private static double round(double v) {
-        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
-    }
-
-    private static String fmt(double v) {
-        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
     // ------------------------------------------------------------------ payment websocket
 
     /** (Re)starts the payment websocket for this server's state, on the port the app already knows when free. */
@@ -1016,7 +974,11 @@ final class OrderApi {
         }
         paySocket = socket;
         System.setProperty(LAST_PAY_WS_PORT, String.valueOf(socket.boundPort));
-        System.setProperty("haifu.payWsUrl", "ws://127.0.0.1:" + socket.boundPort + "/webSocketServer");
+    }
+
+    /** "ws://127.0.0.1:<port>/webSocketServer", the payment websocket (StubServer.useAsAppHost sets haifu.payWsUrl to it). */
+    static synchronized String payWsUrl() {
+        return "ws://127.0.0.1:" + paySocket.boundPort + "/webSocketServer";
     }
 
     private static void sendToPaySocket(String socketId, String text) {

@@ -42,49 +42,49 @@ final class QrcodeStoreApi {
         // ------------------------------------------------------------------ QR codes
 
         // 二维码列表：storeId(-1 全部), storeUserId(-1 全部), enable(-1 全部), qrcodeName(模糊), page
-        s.route("/qrcode/app/search", req -> qrcodeSearch(st, req, merchant(req)));
-        s.route("/qrcode/app/store-search", req -> qrcodeSearch(st, req, manager(req)));
+        s.route("/qrcode/app/search", req -> qrcodeSearch(st, req, req.userOfType(0)));
+        s.route("/qrcode/app/store-search", req -> qrcodeSearch(st, req, req.userOfType(1)));
 
         // 二维码可归属的员工：data.storeUserRealnameDto[]{storeUserId, realname}，没有员工时为空
         s.route("/qrcode/app/search-user-realname", req -> {
-            JsonObject user = merchant(req);
+            JsonObject user = req.userOfType(0);
             long storeId = req.longParam("storeId", -1);
             return realnames(st, user, storeId == -1 ? null : ownStore(st, user, storeId));
         });
         s.route("/qrcode/app/store-search-user-realname", req -> {
-            JsonObject user = manager(req);
+            JsonObject user = req.userOfType(1);
             return realnames(st, user, st.find("stores", "id", State.str(user, "storeId")));
         });
 
         // 二维码启用/禁用：form qrcodeId（见文件头：路径名是二维码当前的状态）
-        s.route("/qrcode/app/enable", req -> setEnable(ownQrcode(st, merchant(req), req.required("qrcodeId")), 1));
-        s.route("/qrcode/app/disable", req -> setEnable(ownQrcode(st, merchant(req), req.required("qrcodeId")), 0));
-        s.route("/qrcode/app/store-enable", req -> setEnable(ownQrcode(st, manager(req), req.required("qrcodeId")), 1));
-        s.route("/qrcode/app/store-disable", req -> setEnable(ownQrcode(st, manager(req), req.required("qrcodeId")), 0));
+        s.route("/qrcode/app/enable", req -> setEnable(ownQrcode(st, req.userOfType(0), req.required("qrcodeId")), 1));
+        s.route("/qrcode/app/disable", req -> setEnable(ownQrcode(st, req.userOfType(0), req.required("qrcodeId")), 0));
+        s.route("/qrcode/app/store-enable", req -> setEnable(ownQrcode(st, req.userOfType(1), req.required("qrcodeId")), 1));
+        s.route("/qrcode/app/store-disable", req -> setEnable(ownQrcode(st, req.userOfType(1), req.required("qrcodeId")), 0));
 
         // 二维码详情：form id → data{id, qrcodeUrl, qrcodeName, amount, realname, enable, enableText, detail, storeName,
         // streUserId, storeId, templateStyle, logoUrl}
-        s.route("/qrcode/app/info", req -> qrcodeInfo(st, ownQrcode(st, merchant(req), req.required("id"))));
-        s.route("/qrcode/app/store-info", req -> qrcodeInfo(st, ownQrcode(st, manager(req), req.required("id"))));
+        s.route("/qrcode/app/info", req -> qrcodeInfo(st, ownQrcode(st, req.userOfType(0), req.required("id"))));
+        s.route("/qrcode/app/store-info", req -> qrcodeInfo(st, ownQrcode(st, req.userOfType(1), req.required("id"))));
 
         // 新增/修改二维码：form storeId（商户）, storeUserId, qrcodeName, amount, detail；修改另有 id, enable
         s.route("/qrcode/app/create", req -> {
-            JsonObject user = merchant(req);
+            JsonObject user = req.userOfType(0);
             JsonObject store = ownStore(st, user, req.longParam("storeId", -1));
             return saveQrcode(st, req, user, store, null);
         });
         s.route("/qrcode/app/store-create", req -> {
-            JsonObject user = manager(req);
+            JsonObject user = req.userOfType(1);
             return saveQrcode(st, req, user, st.find("stores", "id", State.str(user, "storeId")), null);
         });
         s.route("/qrcode/app/edit", req -> {
-            JsonObject user = merchant(req);
+            JsonObject user = req.userOfType(0);
             JsonObject code = ownQrcode(st, user, req.required("id"));
             JsonObject store = ownStore(st, user, req.longParam("storeId", State.num(code, "storeId", -1)));
             return saveQrcode(st, req, user, store, code);
         });
         s.route("/qrcode/app/store-edit", req -> {
-            JsonObject user = manager(req);
+            JsonObject user = req.userOfType(1);
             JsonObject code = ownQrcode(st, user, req.required("id"));
             return saveQrcode(st, req, user, st.find("stores", "id", State.str(user, "storeId")), code);
         });
@@ -110,7 +110,7 @@ final class QrcodeStoreApi {
             } else if (type == 1) {
                 store = st.find("stores", "id", State.str(user, "storeId"));
             } else {
-                throw noRight();
+                throw ApiError.noRight();
             }
             JsonObject code = newQrcode(st, user, store, content);
             code.addProperty("qrcodeName", req.param("name", ""));
@@ -207,7 +207,7 @@ final class QrcodeStoreApi {
         // 门店列表：storeName(模糊), city, province(-1 全部), enable(-1 全部), page
         // → data{page, storeSearchDto[]{id, storeName, storeLogo, mobilePhone, enable, storeNo}}
         s.route("/store/app/search", req -> {
-            JsonObject user = merchant(req);
+            JsonObject user = req.userOfType(0);
             String name = req.param("storeName", "").trim();
             long city = req.longParam("city", -1);
             long province = req.longParam("province", -1);
@@ -229,7 +229,7 @@ final class QrcodeStoreApi {
 
         // 门店所在城市：data.districtDto[]{city, province, cityName, provinceName}
         s.route("/store/app/obtain-district", req -> {
-            JsonObject user = merchant(req);
+            JsonObject user = req.userOfType(0);
             Map<String, JsonObject> cities = new LinkedHashMap<>();
             for (JsonObject store : stores(st, user)) {
                 if (store.has("city") && !cities.containsKey(State.str(store, "city"))) {
@@ -241,12 +241,12 @@ final class QrcodeStoreApi {
             return data;
         });
 
-        s.route("/store/app/enable", req -> setEnable(ownStore(st, merchant(req), req.longParam("storeId", -1)), 1));
-        s.route("/store/app/disable", req -> setEnable(ownStore(st, merchant(req), req.longParam("storeId", -1)), 0));
+        s.route("/store/app/enable", req -> setEnable(ownStore(st, req.userOfType(0), req.longParam("storeId", -1)), 1));
+        s.route("/store/app/disable", req -> setEnable(ownStore(st, req.userOfType(0), req.longParam("storeId", -1)), 0));
 
         // 门店详情：form storeId
         s.route("/store/app/info", req -> {
-            JsonObject store = ownStore(st, merchant(req), req.longParam("storeId", -1));
+            JsonObject store = ownStore(st, req.userOfType(0), req.longParam("storeId", -1));
             JsonObject data = State.pick(store, "storeName", "mobilePhone", "storeNo", "goodsDescription", "storeLogo",
                     "createTime", "enable");
             data.addProperty("employees", st.where("users", "storeId", State.str(store, "id")).size());
@@ -269,9 +269,9 @@ final class QrcodeStoreApi {
 
         // 新增/修改门店：form id（修改）, storeName, storeNo, mobilePhone, storeLogo, goodsDescription, enable, province,
         // city, address, latitude, longitude, addrNote, qrcodeId（修改时，选门店的二维码）
-        s.route("/store/app/create", req -> saveStore(st, req, merchant(req), null));
+        s.route("/store/app/create", req -> saveStore(st, req, req.userOfType(0), null));
         s.route("/store/app/edit", req -> {
-            JsonObject user = merchant(req);
+            JsonObject user = req.userOfType(0);
             return saveStore(st, req, user, ownStore(st, user, req.longParam("id", -1)));
         });
 
@@ -310,7 +310,7 @@ final class QrcodeStoreApi {
             JsonObject store = State.num(user, "type", -1) == 0 ? ownStore(st, user, req.longParam("storeId", -1))
                     : st.find("stores", "id", State.str(user, "storeId"));
             if (store == null || !State.str(store, "id").equals(req.param("storeId", ""))) {
-                throw noRight();
+                throw ApiError.noRight();
             }
             JsonArray rows = new JsonArray();
             for (JsonObject code : st.where("qrcodes", "storeId", State.str(store, "id"))) {
@@ -327,61 +327,39 @@ final class QrcodeStoreApi {
         // ------------------------------------------------------------------ employees (users of type 1 / 2)
 
         // 员工列表：storeId(-1 全部，商户), type(-1 全部，1 店长，2 店员), status(-1 全部), search(姓名或手机号), page
-        s.route("/user/app/search", req -> employeeSearch(st, req, merchant(req)));
-        s.route("/user/app/store-search", req -> employeeSearch(st, req, manager(req)));
+        s.route("/user/app/search", req -> employeeSearch(st, req, req.userOfType(0)));
+        s.route("/user/app/store-search", req -> employeeSearch(st, req, req.userOfType(1)));
 
         // 启用/禁用员工：form storeUserId（见文件头）
-        s.route("/user/app/enable", req -> setEnable(ownEmployee(st, merchant(req), req.required("storeUserId")), 1));
-        s.route("/user/app/disable", req -> setEnable(ownEmployee(st, merchant(req), req.required("storeUserId")), 0));
-        s.route("/user/app/store-enable", req -> setEnable(ownEmployee(st, manager(req), req.required("storeUserId")), 1));
-        s.route("/user/app/store-disable", req -> setEnable(ownEmployee(st, manager(req), req.required("storeUserId")), 0));
+        s.route("/user/app/enable", req -> setEnable(ownEmployee(st, req.userOfType(0), req.required("storeUserId")), 1));
+        s.route("/user/app/disable", req -> setEnable(ownEmployee(st, req.userOfType(0), req.required("storeUserId")), 0));
+        s.route("/user/app/store-enable", req -> setEnable(ownEmployee(st, req.userOfType(1), req.required("storeUserId")), 1));
+        s.route("/user/app/store-disable", req -> setEnable(ownEmployee(st, req.userOfType(1), req.required("storeUserId")), 0));
 
         // 员工详情：form id → data.userStoreUserInfoDto
-        s.route("/user/app/info", req -> employeeInfo(st, ownEmployee(st, merchant(req), req.required("id"))));
-        s.route("/user/app/store-info", req -> employeeInfo(st, ownEmployee(st, manager(req), req.required("id"))));
+        s.route("/user/app/info", req -> employeeInfo(st, ownEmployee(st, req.userOfType(0), req.required("id"))));
+        s.route("/user/app/store-info", req -> employeeInfo(st, ownEmployee(st, req.userOfType(1), req.required("id"))));
 
         // 新增员工：form realname, mobilePhone, sex, enable, type, storeId（商户）, username, password, portrait
-        s.route("/user/app/create", req -> saveEmployee(st, req, merchant(req), null));
-        s.route("/user/app/store-create", req -> saveEmployee(st, req, manager(req), null));
+        s.route("/user/app/create", req -> saveEmployee(st, req, req.userOfType(0), null));
+        s.route("/user/app/store-create", req -> saveEmployee(st, req, req.userOfType(1), null));
 
         // 修改员工：form id 及要改的项（同上，没有 password）
         s.route("/user/app/edit", req -> {
-            JsonObject user = merchant(req);
+            JsonObject user = req.userOfType(0);
             return saveEmployee(st, req, user, ownEmployee(st, user, req.required("id")));
         });
         s.route("/user/app/store-edit", req -> {
-            JsonObject user = manager(req);
+            JsonObject user = req.userOfType(1);
             return saveEmployee(st, req, user, ownEmployee(st, user, req.required("id")));
         });
 
         // 重置员工密码：form id, password
-        s.route("/user/app/edit-password", req -> setPassword(req, ownEmployee(st, merchant(req), req.required("id"))));
-        s.route("/user/app/store-edit-password", req -> setPassword(req, ownEmployee(st, manager(req), req.required("id"))));
+        s.route("/user/app/edit-password", req -> setPassword(req, ownEmployee(st, req.userOfType(0), req.required("id"))));
+        s.route("/user/app/store-edit-password", req -> setPassword(req, ownEmployee(st, req.userOfType(1), req.required("id"))));
     }
 
     // ====================================================================== roles and ownership
-
-    /** The caller, who must be a merchant account (type 0). */
-    private static JsonObject merchant(Req req) throws ApiError {
-        JsonObject user = req.user();
-        if (State.num(user, "type", -1) != 0) {
-            throw noRight();
-        }
-        return user;
-    }
-
-    /** The caller, who must be a store manager (type 1). */
-    private static JsonObject manager(Req req) throws ApiError {
-        JsonObject user = req.user();
-        if (State.num(user, "type", -1) != 1) {
-            throw noRight();
-        }
-        return user;
-    }
-
-    private static ApiError noRight() {
-        return new ApiError("200001", "无权限操作");
-    }
 
     /** The stores of the caller's merchant. */
     private static List<JsonObject> stores(State st, JsonObject user) {
@@ -395,7 +373,7 @@ final class QrcodeStoreApi {
             throw new ApiError("200002", "门店不存在");
         }
         if (State.num(user, "type", -1) == 1 && !State.eq(user, "storeId", storeId)) {
-            throw noRight();
+            throw ApiError.noRight();
         }
         return store;
     }
@@ -407,7 +385,7 @@ final class QrcodeStoreApi {
             throw new ApiError("200003", "二维码不存在");
         }
         if (State.num(user, "type", -1) == 1 && !State.eq(code, "storeId", State.str(user, "storeId"))) {
-            throw noRight();
+            throw ApiError.noRight();
         }
         return code;
     }
@@ -416,7 +394,7 @@ final class QrcodeStoreApi {
     private static JsonObject qrcodeOfUser(State st, JsonObject user, String id) throws ApiError {
         long type = State.num(user, "type", -1);
         if (type != 0 && type != 1) {
-            throw noRight();
+            throw ApiError.noRight();
         }
         return ownQrcode(st, user, id);
     }
@@ -439,7 +417,7 @@ final class QrcodeStoreApi {
             throw new ApiError("200004", "员工不存在");
         }
         if (State.num(user, "type", -1) == 1 && (type != 2 || !State.eq(e, "storeId", State.str(user, "storeId")))) {
-            throw noRight();
+            throw ApiError.noRight();
         }
         return e;
     }

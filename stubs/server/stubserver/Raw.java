@@ -22,13 +22,13 @@ public final class Raw {
         this(200, contentType, body);
     }
 
+    /** 404 for a file (image, page) that is not there. */
+    public static Raw notFound() {
+        return new Raw(404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+    }
+
     /** A JSON text sent as it is. */
     public static Raw json(String json) {
         return new Raw("application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** A plain text sent as it is. */
-    public static Raw text(String text) {
-        return new Raw("text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 }

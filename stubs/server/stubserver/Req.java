@@ -6,7 +6,6 @@
  */
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,7 +14,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -25,13 +23,11 @@ public final class Req {
 
     /** A file part of a multipart/form-data body. */
     public static final class FilePart {
-        public final String field;
         public final String filename;
         public final String contentType;
         public final byte[] data;
 
-        FilePart(String field, String filename, String contentType, byte[] data) {
-            this.field = field;
+        FilePart(String filename, String contentType, byte[] data) {
             this.filename = filename;
             this.contentType = contentType;
             this.data = data;
@@ -78,10 +74,6 @@ public final class Req {
 
     // ------------------------------------------------------------------ request line and headers
 
-    public String method() {
-        return method;
-    }
-
     /** The normalized path: one leading slash, no blank or empty segments, no trailing slash. */
     public String path() {
         return path;
@@ -118,30 +110,9 @@ public final class Req {
         return lookup(form, name);
     }
 
-    public Map<String, String> queryMap() {
-        return Collections.unmodifiableMap(query);
-    }
-
-    public Map<String, String> formMap() {
-        return Collections.unmodifiableMap(form);
-    }
-
     /** The file part sent under the field name, or null. */
     public FilePart file(String field) {
         return files.get(field);
-    }
-
-    public Map<String, FilePart> files() {
-        return Collections.unmodifiableMap(files);
-    }
-
-    /** The raw body text ("" if none). */
-    public String body() {
-        return body;
-    }
-
-    public byte[] bodyBytes() {
-        return bodyBytes;
     }
 
     /**
@@ -167,11 +138,6 @@ public final class Req {
     /** The JSON body when it is an object, else null. */
     public JsonObject jsonObject() {
         return json != null && json.isJsonObject() ? json.getAsJsonObject() : null;
-    }
-
-    /** The JSON body when it is an array, else null. */
-    public JsonArray jsonArray() {
-        return json != null && json.isJsonArray() ? json.getAsJsonArray() : null;
     }
 
     /**
@@ -257,10 +223,6 @@ public final class Req {
 
     // ------------------------------------------------------------------ account
 
-    public State state() {
-        return state;
-    }
-
     /**
      * The logged-in account (the "users" object) for the "token" header.
      * Refused with ApiError("000006", "登录已过期，请重新登录") when the token is missing, unknown or expired.
@@ -283,6 +245,18 @@ public final class Req {
             throw ApiError.tokenExpired();
         }
         return u;
+    }
+
+    /** The logged-in account (see user()), refused with ApiError.noRight() unless its type is one of types. */
+    public JsonObject userOfType(int... types) throws ApiError {
+        JsonObject u = user();
+        long type = State.num(u, "type", -1);
+        for (int t : types) {
+            if (type == t) {
+                return u;
+            }
+        }
+        throw ApiError.noRight();
     }
 
     // ------------------------------------------------------------------ parsing
@@ -425,7 +399,7 @@ public final class Req {
             }
             if (name != null) {
                 if (filename != null) {
-                    files.put(name, new FilePart(name, filename, partType, data));
+                    files.put(name, new FilePart(filename, partType, data));
                 } else {
                     put(form, name, new String(data, StandardCharsets.UTF_8));
                 }

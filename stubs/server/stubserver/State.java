@@ -19,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -263,6 +265,16 @@ public final class State {
         } catch (NumberFormatException e) {
             return false;
         }
+    }
+
+    /** An amount of money rounded to cents (half up). */
+    public static double round(double v) {
+        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** An amount of money as text with two decimals, e.g. "12.50". */
+    public static String fmt(double v) {
+        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     // ------------------------------------------------------------------ time

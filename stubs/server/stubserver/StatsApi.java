@@ -22,8 +22,6 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -38,6 +36,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -78,7 +77,7 @@ final class StatsApi {
                     long from = today - i * DAY;
                     JsonObject d = new JsonObject();
                     d.addProperty("day", new SimpleDateFormat("yyyy-MM-dd").format(new Date(from)));
-                    d.addProperty("totalIncome", money(sum(paid(inRange(orders, from, from + DAY)), "amount")));
+                    d.addProperty("totalIncome", State.round(sum(paid(inRange(orders, from, from + DAY)), "amount")));
                     out.add(d);
                 }
                 return out;
@@ -109,12 +108,12 @@ final class StatsApi {
 
         // 对账可选的员工：storeId（商户，-1 全部）→ data.storeUserRealnameDto[]{storeUserId, realname}
         s.route("/statistics/app/search-user-realname", req -> {
-            JsonObject user = user(req, 0);
+            JsonObject user = req.userOfType(0);
             long storeId = req.longParam("storeId", -1);
             return realnames(st, user, storeId);
         });
         s.route("/statistics/app/store-search-user-realname", req -> {
-            JsonObject user = user(req, 1);
+            JsonObject user = req.userOfType(1);
             return realnames(st, user, State.num(user, "storeId", -2));
         });
 
@@ -125,7 +124,7 @@ final class StatsApi {
             final int type = Integer.parseInt(p[1]);
             s.route(p[0], req -> {
                 List<JsonObject> paid = paid(scope(st, req, type));
-                return paid.isEmpty() ? 0 : money(sum(paid, "amount") / paid.size());
+                return paid.isEmpty() ? 0 : State.round(sum(paid, "amount") / paid.size());
             });
         }
 
@@ -204,8 +203,7 @@ final class StatsApi {
                 }
                 if (!trades.isEmpty()) {
                     data.addProperty("tradeTime", State.num(trades.get(0), "payTime", 0));
-                    data.addProperty("tradeAmount", new BigDecimal(State.str(trades.get(0), "amount"))
-                            .setScale(2, RoundingMode.HALF_UP).toPlainString());
+                    data.addProperty("tradeAmount", State.fmt(State.dbl(trades.get(0), "amount", 0)));
                     data.addProperty("tradeStatus", State.num(trades.get(0), "status", 1));
                 }
                 return data;
@@ -263,14 +261,14 @@ final class StatsApi {
         s.routePrefix("/extend/app/picture", req -> {
             JsonObject app = st.find("extendApps", "id", req.tail());
             if (app == null) {
-                return new Raw(404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+                return Raw.notFound();
             }
             return new Raw("image/png", picture(State.str(app, "color")));
         });
         s.routePrefix("/extend/app/page", req -> {
             JsonObject app = st.find("extendApps", "id", req.tail());
             if (app == null) {
-                return new Raw(404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+                return Raw.notFound();
             }
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + State.str(app, "applicationName")
                     + "</title></head><body><h1>" + State.str(app, "applicationName") + "</h1></body></html>";
@@ -281,7 +279,7 @@ final class StatsApi {
 
         // 签约状态 → data{status, payChannelId}
         s.route("/app/alipay-apply/info", req -> {
-            JsonObject apply = alipayApply(st, user(req, 0));
+            JsonObject apply = alipayApply(st, req.userOfType(0));
             JsonObject data = new JsonObject();
             data.addProperty("status", State.num(apply, "status", 0));
             data.add("payChannelId", apply.has("payChannelId") ? apply.get("payChannelId") : com.google.gson.JsonNull.INSTANCE);
@@ -290,7 +288,7 @@ final class StatsApi {
 
         // 申请签约：待申请、申请失败、授权失败时可申请，之后为审核中 → data{status}
         s.route("/app/alipay-apply/apply", req -> {
-            JsonObject apply = alipayApply(st, user(req, 0));
+            JsonObject apply = alipayApply(st, req.userOfType(0));
             long status = State.num(apply, "status", 0);
             if (status != 0 && status != 4 && status != 6) {
                 throw new ApiError("700001", "当前状态不能申请签约");
@@ -304,7 +302,7 @@ final class StatsApi {
 
         // 授权前校验登录密码：form password
         s.route("/app/alipay-apply/password-check", req -> {
-            JsonObject user = user(req, 0);
+            JsonObject user = req.userOfType(0);
             if (!req.param("password", "").equals(State.str(user, "password"))) {
                 throw new ApiError("700002", "密码错误");
             }
@@ -313,7 +311,7 @@ final class StatsApi {
 
         // 授权二维码：申请成功、授权成功、授权失败时 → data{url（授权回调地址）, appId}
         s.route("/app/alipay-apply/use-qrcode", req -> {
-            JsonObject user = user(req, 0);
+            JsonObject user = req.userOfType(0);
             JsonObject apply = alipayApply(st, user);
             long status = State.num(apply, "status", 0);
             if (status != 3 && status != 5 && status != 6) {
@@ -328,16 +326,9 @@ final class StatsApi {
         // ------------------------------------------------------------------ my details, feedback
 
         // 商户修改个人资料：form realname, mobilePhone, portrait（可无）
-        s.route("/main/app/edit-my-details", req -> editMyDetails(req, user(req, 0), false));
+        s.route("/main/app/edit-my-details", req -> editMyDetails(req, req.userOfType(0), false));
         // 店长、店员修改个人资料：另有 sex
-        s.route("/main/app/store-edit-my-details", req -> {
-            JsonObject user = req.user();
-            long type = State.num(user, "type", -1);
-            if (type != 1 && type != 2) {
-                throw noRight();
-            }
-            return editMyDetails(req, user, true);
-        });
+        s.route("/main/app/store-edit-my-details", req -> editMyDetails(req, req.userOfType(1, 2), true));
 
         // 意见反馈：form content, title（联系方式）
         s.route("/advice/app/customer-advice", req -> {
@@ -509,17 +500,17 @@ final class StatsApi {
         JsonObject data = new JsonObject();
         data.addProperty("day", day);
         data.addProperty("totalOrders", paid.size());
-        data.addProperty("totalIncome", money(sum(paid, "amount")));
-        data.addProperty("totalrefund", money(refund));
+        data.addProperty("totalIncome", State.round(sum(paid, "amount")));
+        data.addProperty("totalrefund", State.round(refund));
         data.addProperty("refundCount", refundCount);
-        data.addProperty("paidInAmount", money(sum(paid, "paidIn")));
-        data.addProperty("merchantDiscount", money(sum(paid, "merchantDiscount")));
-        data.addProperty("otherOffers", money(sum(paid, "otherOffers")));
+        data.addProperty("paidInAmount", State.round(sum(paid, "paidIn")));
+        data.addProperty("merchantDiscount", State.round(sum(paid, "merchantDiscount")));
+        data.addProperty("otherOffers", State.round(sum(paid, "otherOffers")));
         for (Map.Entry<String, Double> e : byType.entrySet()) {
-            data.addProperty(e.getKey(), money(e.getValue()));
+            data.addProperty(e.getKey(), State.round(e.getValue()));
         }
         for (Map.Entry<String, Double> e : byTerminal.entrySet()) {
-            data.addProperty(e.getKey(), money(e.getValue()));
+            data.addProperty(e.getKey(), State.round(e.getValue()));
         }
         return data;
     }
@@ -536,7 +527,7 @@ final class StatsApi {
                     number++;
                 }
             }
-            data.addProperty(t, money(amount));
+            data.addProperty(t, State.round(amount));
             data.addProperty(t + "Number", number);
         }
         double refund = 0;
@@ -548,11 +539,11 @@ final class StatsApi {
                 refundNumber++;
             }
         }
-        data.addProperty("totalDiscount", money(sum(paid, "discount")));
-        data.addProperty("totalIncome", money(sum(paid, "amount")));
+        data.addProperty("totalDiscount", State.round(sum(paid, "discount")));
+        data.addProperty("totalIncome", State.round(sum(paid, "amount")));
         data.addProperty("totalOrdersNumber", paid.size());
-        data.addProperty("totalRealPay", money(sum(paid, "realPay")));
-        data.addProperty("totalrefund", money(refund));
+        data.addProperty("totalRealPay", State.round(sum(paid, "realPay")));
+        data.addProperty("totalrefund", State.round(refund));
         data.addProperty("totalrefundNumber", refundNumber);
         return data;
     }
@@ -591,7 +582,7 @@ final class StatsApi {
             row.addProperty("storeUserName", text(State.str(user, "realname")));
             String portrait = State.str(user, "portraitUrl");
             row.addProperty("storeUserLogo", text(portrait != null ? portrait : State.str(user, "portrait")));
-            row.addProperty("totalIncome", money(e.getValue()));
+            row.addProperty("totalIncome", State.round(e.getValue()));
             out.add(row);
         }
         return State.toArray(State.slice(out, req.pageNo(), req.pageSize()));
@@ -636,7 +627,7 @@ final class StatsApi {
         n.addProperty("status", status);
         n.addProperty("type", State.num(o, "type", -1));
         n.addProperty("orderNumber", State.str(o, "orderNumber"));
-        n.addProperty("amount", money(amount));
+        n.addProperty("amount", State.round(amount));
         n.addProperty("note", text(State.str(o, "note")));
         return n;
     }
@@ -704,25 +695,12 @@ final class StatsApi {
         return null;
     }
 
-    /** The logged-in user, who must have the role. */
-    private static JsonObject user(Req req, int type) throws ApiError {
-        JsonObject user = req.user();
-        if (State.num(user, "type", -1) != type) {
-            throw noRight();
-        }
-        return user;
-    }
-
-    private static ApiError noRight() {
-        return new ApiError("000007", "没有权限");
-    }
-
     /**
      * The orders the role's path may see: the merchant's (narrowed by storeId: -1/absent all, 0 the main account),
      * a store manager's store, a clerk's own.
      */
     private static List<JsonObject> scope(State st, Req req, int type) throws ApiError {
-        JsonObject user = user(req, type);
+        JsonObject user = req.userOfType(type);
         if (type == 0) {
             final String merchantId = State.str(user, "merchantId");
             final long storeId = req.longParam("storeId", -1);
@@ -754,11 +732,7 @@ final class StatsApi {
         return new String[][]{{prefix + name, "0"}, {prefix + "store-" + name, "1"}, {prefix + "clerk-" + name, "2"}};
     }
 
-    private interface Test {
-        boolean test(JsonObject o);
-    }
-
-    private static List<JsonObject> filter(List<JsonObject> orders, Test t) {
+    private static List<JsonObject> filter(List<JsonObject> orders, Predicate<JsonObject> t) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : orders) {
             if (t.test(o)) {
@@ -796,10 +770,6 @@ final class StatsApi {
             }
         }
         return total;
-    }
-
-    private static double money(double v) {
-        return new BigDecimal(String.valueOf(v)).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
     private static long startOfDay(long millis) {

@@ -132,6 +132,7 @@ public final class StubServer {
         System.setProperty("haifu.pushRegisterUrl", baseUrl() + "/api/message/device/register");
         System.setProperty("haifu.updateVersionUrl", baseUrl() + "/android/version.json");
         System.setProperty("haifu.updatePackageUrl", baseUrl() + "/android/app-release.apk");
+        System.setProperty("haifu.payWsUrl", OrderApi.payWsUrl());
     }
 
     public State state() {
@@ -214,7 +215,7 @@ public final class StubServer {
                 + " -Dhaifu.pushRegisterUrl=" + s.baseUrl() + "/api/message/device/register"
                 + " -Dhaifu.updateVersionUrl=" + s.baseUrl() + "/android/version.json"
                 + " -Dhaifu.updatePackageUrl=" + s.baseUrl() + "/android/app-release.apk"
-                + " -Dhaifu.payWsUrl=" + System.getProperty("haifu.payWsUrl"));
+                + " -Dhaifu.payWsUrl=" + OrderApi.payWsUrl());
         for (JsonObject u : s.state.list("users")) {
             System.out.println("account: " + State.str(u, "username") + " / " + State.str(u, "password")
                     + " (type " + State.str(u, "type") + ")");
@@ -227,13 +228,7 @@ public final class StubServer {
     private static String readSeed() {
         try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
             if (in != null) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[8192];
-                int n;
-                while ((n = in.read(buf)) > 0) {
-                    out.write(buf, 0, n);
-                }
-                return new String(out.toByteArray(), StandardCharsets.UTF_8);
+                return new String(readAll(in), StandardCharsets.UTF_8);
             }
             File f = new File("stubs/server/stubserver/seed.json");
             return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);

@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 
 /**
  * Stand-in for BGAQRCode's QRCodeView, the camera scanner view. There is no camera here: the
- * start/stop calls only keep their state and no frame is ever delivered, so the delegate hears
- * nothing; the screens' typed-code paths carry the jobs. Subclasses decode a frame in
- * processData.
+ * camera, spotting and flashlight calls have nothing to do and no frame is ever delivered, so the
+ * delegate hears nothing; the screens' typed-code paths carry the jobs. Subclasses decode a frame
+ * in processData.
  */
 public abstract class QRCodeView extends RelativeLayout {
 
@@ -21,10 +21,6 @@ public abstract class QRCodeView extends RelativeLayout {
     }
 
     protected ScanBoxView mScanBoxView;
-    protected Delegate mDelegate;
-    private boolean mCameraStarted;
-    private boolean mSpotting;
-    private boolean mFlashlightOn;
 
     public QRCodeView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -38,25 +34,19 @@ public abstract class QRCodeView extends RelativeLayout {
     }
 
     public void setDelegate(Delegate delegate) {
-        mDelegate = delegate;
     }
 
     public void startCamera() {
-        mCameraStarted = true;
     }
 
     public void stopCamera() {
         stopSpotAndHiddenRect();
-        closeFlashlight();
-        mCameraStarted = false;
     }
 
     public void startSpot() {
-        mSpotting = true;
     }
 
     public void stopSpot() {
-        mSpotting = false;
     }
 
     public void showScanRect() {
@@ -64,21 +54,17 @@ public abstract class QRCodeView extends RelativeLayout {
     }
 
     public void stopSpotAndHiddenRect() {
-        stopSpot();
         mScanBoxView.setVisibility(View.GONE);
     }
 
     public void openFlashlight() {
-        mFlashlightOn = mCameraStarted;
     }
 
     public void closeFlashlight() {
-        mFlashlightOn = false;
     }
 
     public void onDestroy() {
         stopCamera();
-        mDelegate = null;
     }
 
     /** Decodes one preview frame (NV21 luminance first) and returns its text, or null. */

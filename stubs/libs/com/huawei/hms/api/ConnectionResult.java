@@ -1,20 +1,8 @@
 package com.huawei.hms.api;
 
 /**
- * Stand-in for Huawei HMS's ConnectionResult: why a HuaweiApiClient could not connect.
+ * Stand-in for Huawei HMS's ConnectionResult: why a HuaweiApiClient could not connect (here
+ * always: HMS Core is not on this device). The app reads nothing from it.
  */
 public class ConnectionResult {
-    /** HMS Core is not on this device (the only outcome here). */
-    public static final int SERVICE_MISSING = 1;
-
-    private final int errorCode;
-
-    public ConnectionResult(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    @Override
-    public String toString() {
-        return "ConnectionResult{errorCode=" + errorCode + "}";
-    }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Stand-in for Huawei HMS's HuaweiApiClient. There is no HMS Core here, so connect() reports
- * SERVICE_MISSING to the failure listeners (on the main thread, as HMS answers) and the client
+ * a failure to the failure listeners (on the main thread, as HMS answers) and the client
  * never connects, so the connection callbacks are never called.
  */
 public class HuaweiApiClient {
@@ -61,7 +61,7 @@ public class HuaweiApiClient {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                ConnectionResult result = new ConnectionResult(ConnectionResult.SERVICE_MISSING);
+                ConnectionResult result = new ConnectionResult();
                 for (OnConnectionFailedListener listener : failedListeners) {
                     listener.onConnectionFailed(result);
                 }

@@ -15,31 +15,19 @@ import java.util.ArrayList;
 public class PoiSearch {
     private static final int CODE_SUCCESS = 1000;
 
-    /** What to search: keyword, category and city (empty city: the whole country). */
+    /** What to search: keyword, category and city (empty city: the whole country); no place service reads it here. */
     public static class Query {
-        private final String keyword;
-        private final String category;
-        private final String city;
-        private int pageSize = 20;
-        private int pageNum;
-        private boolean cityLimit;
 
         public Query(String keyword, String category, String city) {
-            this.keyword = keyword;
-            this.category = category;
-            this.city = city;
         }
 
         public void setPageSize(int pageSize) {
-            this.pageSize = pageSize;
         }
 
         public void setPageNum(int pageNum) {
-            this.pageNum = pageNum;
         }
 
         public void setCityLimit(boolean cityLimit) {
-            this.cityLimit = cityLimit;
         }
     }
 

@@ -1,6 +1,5 @@
 package com.lkl.cloudpos.aidl.system;
 
-import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -8,20 +7,16 @@ import android.os.RemoteException;
 
 /**
  * Stand-in for the Lakala CloudPOS system-service AIDL interface (only on Lakala terminals): reads
- * the terminal's serial number. Written in the form the AIDL compiler generates; the transaction
- * code is this stand-in's own.
+ * the terminal's serial number. Only the client half the app uses (Stub.asInterface and its
+ * proxy, in the form the AIDL compiler generates); the transaction code is this stand-in's own.
  */
 public interface AidlSystem extends IInterface {
 
     String getSerialNo() throws RemoteException;
 
-    abstract class Stub extends Binder implements AidlSystem {
+    abstract class Stub {
         private static final String DESCRIPTOR = "com.lkl.cloudpos.aidl.system.AidlSystem";
         static final int TRANSACTION_getSerialNo = IBinder.FIRST_CALL_TRANSACTION;
-
-        public Stub() {
-            attachInterface(this, DESCRIPTOR);
-        }
 
         public static AidlSystem asInterface(IBinder obj) {
             if (obj == null) {
@@ -32,23 +27,6 @@ public interface AidlSystem extends IInterface {
                 return (AidlSystem) local;
             }
             return new Proxy(obj);
-        }
-
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-
-        @Override
-        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code == TRANSACTION_getSerialNo) {
-                data.enforceInterface(DESCRIPTOR);
-                String result = getSerialNo();
-                reply.writeNoException();
-                reply.writeString(result);
-                return true;
-            }
-            return super.onTransact(code, data, reply, flags);
         }
 
         private static class Proxy implements AidlSystem {

@@ -68,12 +68,12 @@ public class CustomerAnalysisActivity extends BasicActivity implements View.OnCl
                     break;
                 case CustomerService.GET_CONSUMER_RATIO_SUCCESS:
                     ratioData = (JSONObject) msg.obj;
-                    loadChart(bind.wwOne, "file:///android_asset/jsWeb/customer1.html");
+                    bind.wwOne.loadUrl("file:///android_asset/jsWeb/customer1.html");
                     requestDone();
                     break;
                 case CustomerService.GET_CONSUMER_TIME_SUCCESS:
                     timeData = (JSONObject) msg.obj;
-                    loadChart(bind.wwTwo, "file:///android_asset/jsWeb/customer2.html");
+                    bind.wwTwo.loadUrl("file:///android_asset/jsWeb/customer2.html");
                     requestDone();
                     break;
                 case CustomerService.GET_FAIL:
@@ -185,10 +185,6 @@ public class CustomerAnalysisActivity extends BasicActivity implements View.OnCl
         settings.setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.addJavascriptInterface(new WebAppInterface(), "Android");
-    }
-
-    private void loadChart(WebView webView, String url) {
-        webView.loadUrl(url);
     }
 
     @Override

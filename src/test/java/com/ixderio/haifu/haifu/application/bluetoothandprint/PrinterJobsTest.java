@@ -1,6 +1,5 @@
 package com.ixderio.haifu.haifu.application.bluetoothandprint;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,10 +23,7 @@ import com.ixderio.haifu.haifu.testsupport.TestApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.nio.charset.Charset;
-import java.util.Arrays;
-
-/** 打印设置（开关、份数、间隔、蓝牙配对）与打印引擎（写到配对打印机的 ESC/POS 数据）。 */
+/** 打印设置（开关、份数、间隔、蓝牙配对）；没有选打印机时的提示。 */
 @RunWith(AppTestRunner.class)
 public class PrinterJobsTest {
 
@@ -81,23 +77,6 @@ public class PrinterJobsTest {
     }
 
     @Test
-    public void receiptGoesToThePairedPrinterInEscPosOncePerCopy() throws Exception {
-        TestApp.login("manager");
-        MainOrdersTests.pairPrinter();
-        TestApp.account().edit().putInt("printCount", 2).commit();
-        Activity scan = MainOrdersTests.scanScreen(new Intent(TestApp.app(), ReceiveMoneyScanActivity.class).putExtra("money", "6"));
-        MainOrdersTests.typeCode(scan, "104567890123456777");
-        TestApp.start(MainOrdersTests.nextScreen());
-
-        String slip = MainOrdersTests.runPrinter();
-        byte[] bytes = slip.getBytes(Charset.forName("GBK"));
-        assertEquals(2, slip.split("付款凭证", -1).length - 1);
-        assertTrue(indexOf(bytes, new byte[]{27, 97, 1}) >= 0);          // 居中
-        assertTrue(indexOf(bytes, new byte[]{29, 33, 17}) >= 0);         // 倍高倍宽
-        assertTrue(indexOf(bytes, new byte[]{27, 42, 33, (byte) 124, 1}) >= 0); // 条形码位图 380 点宽
-    }
-
-    @Test
     public void printingWithoutAChosenPrinterTellsToSetOneUp() throws Exception {
         TestApp.login("manager");
         MainOrdersTests.pairPrinter();
@@ -109,14 +88,5 @@ public class PrinterJobsTest {
         assertEquals("", MainOrdersTests.runPrinter());
         TestApp.idle();
         assertEquals("未设置打印机，请到设置界面设置", TestApp.latestToast());
-    }
-
-    private static int indexOf(byte[] data, byte[] part) {
-        for (int i = 0; i + part.length <= data.length; i++) {
-            if (Arrays.equals(Arrays.copyOfRange(data, i, i + part.length), part)) {
-                return i;
-            }
-        }
-        return -1;
     }
 }

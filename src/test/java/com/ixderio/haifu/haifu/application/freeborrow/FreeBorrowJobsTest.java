@@ -23,7 +23,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixderio.haifu.haifu.R;
 import com.ixderio.haifu.haifu.application.freeborrow.merchandisemanage.MerchandiseManageActivity;
-import com.ixderio.haifu.haifu.application.freeborrow.order.ScenicOrderDetailActivity;
 import com.ixderio.haifu.haifu.application.freeborrow.order.ScenicOrderManageActivity;
 import com.ixderio.haifu.haifu.application.freeborrow.scan.MerchandiseScanActivity;
 import com.ixderio.haifu.haifu.application.freeborrow.scan.ScenicScanResultActivity;
@@ -35,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -175,6 +175,8 @@ public class FreeBorrowJobsTest {
         TestApp.click(rented, R.id.btn_sh);
         TestApp.waitFor(() -> FbKit.dialogText().contains("¥6.00"));
         assertTrue(FbKit.dialogText().contains("最大赔偿金额为¥132.00"));
+        FbKit.dialogType(R.id.et_pcj, "999");                          // 不超过最大赔偿金额
+        assertEquals("132.00", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pcj)).getText().toString());
         FbKit.dialogType(R.id.et_pcj, "5");
         FbKit.dialogClick(R.id.bn_ok_dialog);
         TestApp.waitFor(() -> TestApp.texts(rented).contains("租物已归还,待支付"));

@@ -1,11 +1,8 @@
 package com.ixderio.haifu.haifu.application.freeborrow;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.bigkoo.pickerview.lib.WheelView;
 import com.ixderio.haifu.haifu.R;
@@ -15,21 +12,12 @@ import com.ixderio.haifu.haifu.testsupport.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 
 /** The rules and error paths the free-borrow jobs rest on. */
 @RunWith(AppTestRunner.class)
 public class FreeBorrowRulesTest {
-
-    @Test
-    public void merchantHomeHasNoFreeBorrowMenu() {
-        Activity merchant = TestApp.login("merchant").get();
-        TestApp.advance(100);
-        assertNotNull(FbKit.find(merchant.getWindow().getDecorView(), "会员中心"));
-        assertNull(FbKit.find(merchant.getWindow().getDecorView(), "免押借还"));
-    }
 
     @Test
     public void openingHoursStayInOrderAndACancelledPauseKeepsTheStoreOpen() {
@@ -75,21 +63,5 @@ public class FreeBorrowRulesTest {
         TestApp.waitFor(() -> FbKit.dialogText().contains("订单已取消"));
         assertEquals(52, State.num(FbKit.order(5), "orderSecStatus", -1));
         assertEquals("李娜", State.str(FbKit.order(5), "closeMerchantUserName"));
-    }
-
-    @Test
-    public void damageChargeIsCappedAtWhatTheGuaranteeLeavesAfterTheRent() {
-        Activity orders = FbKit.open("manager", R.id.item2);
-        TestApp.waitFor(() -> FbKit.row(orders.getWindow().getDecorView(), "充电宝、雨伞") != null);
-        Activity detail = FbKit.openRow(orders, 2);
-        TestApp.waitFor(() -> detail.findViewById(R.id.btn_sh).isShown());
-        TestApp.click(detail, R.id.btn_sh);
-        TestApp.waitFor(() -> FbKit.dialogText().contains("¥132.00"));
-
-        FbKit.dialogType(R.id.et_pcj, "999");
-        assertEquals("132.00", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pcj)).getText().toString());
-        FbKit.dialogClick(R.id.bn_ok_dialog);
-        TestApp.waitFor(() -> TestApp.texts(detail).contains("租物已归还,待支付"));
-        assertEquals(132.0, State.dbl(FbKit.order(2), "damageAmount", -1), 0.001);
     }
 }

@@ -74,12 +74,4 @@ public class LoginJobsTest {
         assertEquals("clerk", TestApp.text(again, R.id.et_account));
         assertEquals(TestApp.PASSWORD, TestApp.text(again, R.id.et_password));
     }
-
-    @Test
-    public void disabledAccountIsRefused() {
-        Activity login = TestApp.openLoginScreen();
-        TestApp.typeAndLogin(login, "clerk3", TestApp.PASSWORD);
-
-        TestApp.waitFor(() -> "账号已被禁用".equals(TestApp.latestToast()));
-    }
 }

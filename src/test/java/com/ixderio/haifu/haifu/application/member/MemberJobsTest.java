@@ -1,16 +1,13 @@
 package com.ixderio.haifu.haifu.application.member;
 
-import static com.ixderio.haifu.haifu.application.member.MemberScreens.click;
 import static com.ixderio.haifu.haifu.application.member.MemberScreens.clickInDialog;
 import static com.ixderio.haifu.haifu.application.member.MemberScreens.find;
 import static com.ixderio.haifu.haifu.application.member.MemberScreens.member;
 import static com.ixderio.haifu.haifu.application.member.MemberScreens.nextScreen;
 import static com.ixderio.haifu.haifu.application.member.MemberScreens.open;
-import static com.ixderio.haifu.haifu.application.member.MemberScreens.popup;
 import static com.ixderio.haifu.haifu.application.member.MemberScreens.typeInDialog;
 import static com.ixderio.haifu.haifu.application.member.MemberScreens.where;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,13 +16,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.ixderio.haifu.haifu.R;
 import com.ixderio.haifu.haifu.application.member.consumption.MemberConsumptionRecordActivity;
-import com.ixderio.haifu.haifu.application.member.integral.IntegralMerchantListActivity;
 import com.ixderio.haifu.haifu.application.member.integral.integrallist.IntegralMallListActivity;
 import com.ixderio.haifu.haifu.application.member.integral.integrallist.VerificationRecordActivity;
 import com.ixderio.haifu.haifu.application.member.integral.integralsubsidiary.IntegralSubsidiaryActivity;
@@ -117,7 +112,7 @@ public class MemberJobsTest {
 
     // J3
     @Test
-    public void profileEditsAreSavedAndThePhoneChangesWithACode() {
+    public void profileEditsAreSaved() {
         login("merchant", true);
         MemberInfoActivity info = open(MemberInfoActivity.class, "id", 1);
         TestApp.waitFor(() -> MEMBER_PHONE.equals(TestApp.text(info, R.id.tw_phone)));
@@ -125,18 +120,6 @@ public class MemberJobsTest {
         TestApp.click(info, R.id.cm_mem_sex);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         TestApp.waitFor(() -> member(1).get("sex").getAsInt() == 0);
-
-        TestApp.click(info, R.id.tw_phone);
-        RegeistMemberActivity edit = open(TestApp.nextStarted());
-        TestApp.click(edit, R.id.cm_mem_phone);
-        View pop = popup();
-        ((EditText) pop.findViewById(R.id.et_phone)).setText("13900000099");
-        click(pop, R.id.iw_code);
-        TestApp.waitFor(() -> find("smsCodes", "phone", "13900000099") != null);
-        ((EditText) pop.findViewById(R.id.et_code)).setText(find("smsCodes", "phone", "13900000099").get("code").getAsString());
-        click(pop, R.id.bn_ok);
-        TestApp.waitFor(() -> "修改成功".equals(TestApp.latestToast()));
-        assertEquals("13900000099", member(1).get("mobile").getAsString());
     }
 
     // J4
@@ -261,19 +244,6 @@ public class MemberJobsTest {
         TestApp.waitFor(() -> "兑换成功".equals(TestApp.latestToast()));
         assertEquals(18, member(1).get("availableScore").getAsInt());
         assertEquals(1, where("giftRecords", "scoreGiftId", 2).size());
-    }
-
-    // J9 (the earlier list screen, which nothing in the app opens)
-    @Test
-    public void merchantGiftListRedeemsAfterThePhoneIsGiven() {
-        login("merchant", true);
-        IntegralMerchantListActivity list = open(IntegralMerchantListActivity.class);
-        TestApp.waitFor(() -> TestApp.texts(list).contains("帆布袋"));
-        TestApp.click(list, R.id.bn_conversion);
-        View pop = popup();
-        ((EditText) pop.findViewById(R.id.et_phone)).setText("13900000002");
-        click(pop, R.id.bn_phone_ok);
-        TestApp.waitFor(() -> TestApp.texts(list).contains("钱伟"));
     }
 
     // J10

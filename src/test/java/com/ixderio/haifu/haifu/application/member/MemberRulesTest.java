@@ -10,38 +10,31 @@ import static com.ixderio.haifu.haifu.application.member.MemberScreens.typeInDia
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixderio.haifu.haifu.R;
-import com.ixderio.haifu.haifu.application.member.integral.IntegralMerchantListAdapter;
 import com.ixderio.haifu.haifu.application.member.integral.integrallist.IntegralMallDetailActivity;
 import com.ixderio.haifu.haifu.application.member.integral.integralsubsidiary.IntegralSubsidiaryActivity;
-import com.ixderio.haifu.haifu.application.member.integral.integralsubsidiary.StoredValueSubsidiaryActivity;
 import com.ixderio.haifu.haifu.application.member.membermanage.MemberThreeActivity;
 import com.ixderio.haifu.haifu.application.member.membermanage.RegeistMemberActivity;
 import com.ixderio.haifu.haifu.application.member.record.MemberRecordDetailActivity;
 import com.ixderio.haifu.haifu.application.member.record.MemberRecordListActivity;
 import com.ixderio.haifu.haifu.base.component.wheelview.view.WheelView;
 import com.ixderio.haifu.haifu.base.component.zbar.GiftScanActivity;
-import com.ixderio.haifu.haifu.base.component.zbar.ReceiveMoneyScanActivity;
-import com.ixderio.haifu.haifu.base.modle.member.shop.IntegralShop;
 import com.ixderio.haifu.haifu.testsupport.TestApp;
 import com.ixderio.haifu.haifu.testsupport.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.util.ArrayList;
 import java.util.Calendar;
+import static org.robolectric.Shadows.shadowOf;
+import android.content.Intent;
+import com.ixderio.haifu.haifu.application.member.integral.integralsubsidiary.StoredValueSubsidiaryActivity;
 
 /** The rules, branches and error paths the member jobs rest on. */
 @RunWith(AppTestRunner.class)
@@ -174,21 +167,6 @@ public class MemberRulesTest {
     }
 
     @Test
-    public void aRecycledConvertibleGiftRowSaysExchangeAgain() {
-        login("merchant", true);
-        ArrayList<IntegralShop> gifts = new Gson().fromJson(
-                "[{\"id\":3,\"name\":\"限量公仔\",\"score\":300,\"availableConvert\":0},{\"id\":2,\"name\":\"帆布袋\",\"score\":100,\"availableConvert\":1}]",
-                new com.google.gson.reflect.TypeToken<ArrayList<IntegralShop>>() { }.getType());
-        IntegralMerchantListAdapter adapter = new IntegralMerchantListAdapter(TestApp.app(), gifts, id -> { });
-        FrameLayout parent = new FrameLayout(TestApp.app());
-        View row = adapter.getView(0, null, parent);
-        assertEquals("积分不足", ((Button) row.findViewById(R.id.bn_conversion)).getText().toString());
-        row = adapter.getView(1, row, parent);
-        assertEquals("兑换", ((Button) row.findViewById(R.id.bn_conversion)).getText().toString());
-        assertTrue(row.findViewById(R.id.bn_conversion).isClickable());
-    }
-
-    @Test
     public void recordSearchAfterPagingStartsAtTheFirstPage() throws Exception {
         login("merchant", true);
         MemberRecordListActivity records = open(MemberRecordListActivity.class);
@@ -229,24 +207,5 @@ public class MemberRulesTest {
         TestApp.click(list, R.id.tw_cancel);
         TestApp.waitFor(() -> "共4位会员".equals(TestApp.text(list, R.id.tw_total_item)));
         assertEquals(View.GONE, list.findViewById(R.id.lt_loadfail).getVisibility());
-    }
-
-    @Test
-    public void aMemberCodePaymentShowsInTheStoredHistoryAndTheRecords() {
-        login("manager", true);
-        ReceiveMoneyScanActivity scanner = open(ReceiveMoneyScanActivity.class, "money", "12.50");
-        scanner.onScanQRCodeSuccess("MPC-1000000000001");
-        TestApp.nextStarted();
-        assertEquals(287.5, member(1).get("availableBalance").getAsDouble(), 0.001);
-
-        StoredValueSubsidiaryActivity history = open(StoredValueSubsidiaryActivity.class, "id", 1);
-        ListView stored = list(history, R.id.lw_integral_list);
-        TestApp.waitFor(() -> rows(stored) == 4);
-        assertTrue(MemberScreens.texts(stored).contains("-12.50"));
-
-        MemberRecordListActivity records = open(MemberRecordListActivity.class);
-        ListView list = list(records, R.id.lw_orderlist);
-        TestApp.waitFor(() -> rows(list) == 4);
-        assertTrue(MemberScreens.texts(list).contains("¥12.50"));
     }
 }

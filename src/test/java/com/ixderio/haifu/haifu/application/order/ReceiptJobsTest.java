@@ -16,7 +16,10 @@ import com.ixderio.haifu.haifu.testsupport.TestApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** 收款结果页（普通、会员）：显示结果，自动打印付款凭证，打印发票二维码；打印开关。 */
+import java.nio.charset.Charset;
+import java.util.Arrays;
+
+/** 收款结果页（普通、会员）：显示结果，自动按份数打印付款凭证（ESC/POS），打印发票二维码；打印开关。 */
 @RunWith(AppTestRunner.class)
 public class ReceiptJobsTest {
 
@@ -31,6 +34,7 @@ public class ReceiptJobsTest {
     public void resultIsShownPrintedAndInvoiceQrPrintedOnRequest() throws Exception {
         TestApp.login("manager");
         MainOrdersTests.pairPrinter();
+        TestApp.account().edit().putInt("printCount", 2).commit();
         Activity result = pay("12.5", "104567890123456789");
 
         assertEquals("12.50", TestApp.text(result, R.id.result_total));
@@ -38,7 +42,11 @@ public class ReceiptJobsTest {
         assertEquals("支付成功", TestApp.text(result, R.id.result_status));
         String number = TestApp.text(result, R.id.result_order);
         String slip = MainOrdersTests.runPrinter();
-        assertTrue(slip, slip.contains("付款凭证"));
+        assertEquals(slip, 2, slip.split("付款凭证", -1).length - 1);  // 每份一张
+        byte[] bytes = slip.getBytes(Charset.forName("GBK"));          // 写给打印机的 ESC/POS
+        assertTrue(indexOf(bytes, new byte[]{27, 97, 1}) >= 0);          // 居中
+        assertTrue(indexOf(bytes, new byte[]{29, 33, 17}) >= 0);         // 倍高倍宽
+        assertTrue(indexOf(bytes, new byte[]{27, 42, 33, (byte) 124, 1}) >= 0); // 条形码位图 380 点宽
         assertTrue(slip.contains("门店名称：好运来便利店（人民路店）"));
         assertTrue(slip.contains("收 银 员：李娜"));
         assertTrue(slip.contains(number));
@@ -78,5 +86,14 @@ public class ReceiptJobsTest {
 
         assertEquals("付款凭证打印开关未打开，请到设置页设置", TestApp.latestToast());
         assertFalse(MainOrdersTests.runPrinter().contains("付款凭证"));
+    }
+
+    private static int indexOf(byte[] data, byte[] part) {
+        for (int i = 0; i + part.length <= data.length; i++) {
+            if (Arrays.equals(Arrays.copyOfRange(data, i, i + part.length), part)) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

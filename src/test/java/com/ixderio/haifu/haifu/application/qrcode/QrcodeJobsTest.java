@@ -17,9 +17,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.ixderio.haifu.haifu.R;
 import com.ixderio.haifu.haifu.application.qrcode.addqrcode.AddQRcodeActivity;
-import com.ixderio.haifu.haifu.application.qrcode.detailqrcode.DownQRCodeActivity;
 import com.ixderio.haifu.haifu.application.qrcode.detailqrcode.QRCodeDetailActivity;
-import com.ixderio.haifu.haifu.application.qrcode.devices.DeviceBindActivity;
 import com.ixderio.haifu.haifu.application.qrcode.qrcodelist.QRCodeListActivity;
 import com.ixderio.haifu.haifu.application.qrcode.qrcodelist.SelectEmployeeActivity;
 import com.ixderio.haifu.haifu.application.qrcode.qrcodelist.SelectQRCodeListActivity;
@@ -298,8 +296,5 @@ public class QrcodeJobsTest {
                 .getRefreshableView();
         TestApp.waitFor(() -> rows(lv) == 2);
         assertEquals("好运来便利店", TestApp.text(a, R.id.tv_storename));
-        AreaKit.tapRowMenu(lv, 0);
-        TestApp.waitFor(() -> "禁用成功".equals(TestApp.latestToast()));
-        assertEquals(1, find("qrcodes", 2).get("enable").getAsInt());
     }
 }

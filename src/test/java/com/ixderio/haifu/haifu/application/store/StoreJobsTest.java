@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -22,7 +21,6 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixderio.haifu.haifu.R;
 import com.ixderio.haifu.haifu.application.qrcode.AreaKit;
-import com.ixderio.haifu.haifu.application.store.addandupdate.AddAndUpdateActivity;
 import com.ixderio.haifu.haifu.application.store.addandupdate.SelectAddressActivity;
 import com.ixderio.haifu.haifu.application.store.addandupdate.StoreDetailActivity;
 import com.ixderio.haifu.haifu.application.store.storelist.StoreListActivity;

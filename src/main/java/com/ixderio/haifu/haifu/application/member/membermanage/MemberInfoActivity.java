@@ -198,7 +198,6 @@ public class MemberInfoActivity extends BasicActivity implements View.OnClickLis
         bind.cmMemName.setOnClickListener(this);
         bind.cmMemSex.setOnClickListener(this);
         bind.cmMemBirth.setOnClickListener(this);
-        bind.twPhone.setOnClickListener(this);
     }
 
 
@@ -231,14 +230,6 @@ public class MemberInfoActivity extends BasicActivity implements View.OnClickLis
             case R.id.cm_mem_sex:
                 // 修改性别
                 setSexDialog();
-                break;
-            case R.id.tw_phone:
-                // 修改手机号：在编辑会员页验证新手机号，返回后刷新
-                if (member != null) {
-                    Intent intentEdit = new Intent(context, RegeistMemberActivity.class);
-                    intentEdit.putExtra("member", member);
-                    startActivityForResult(intentEdit, REQUEST_STORENAME_CODE);
-                }
                 break;
         }
     }

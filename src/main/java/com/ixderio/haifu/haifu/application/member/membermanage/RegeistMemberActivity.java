@@ -181,11 +181,10 @@ public class RegeistMemberActivity extends BasicActivity {
                 // StringUtils.
                 bind.setBirth(StringUtils.getTimeForStringSec(Long.valueOf(member.getBirthday())));
             }
-            // Editing hides the verify-code and agreement fields; the phone row opens the phone
-            // change popup.
+            // Editing hides the verify-code, agreement and phone fields.
             bind.rtCode.setVisibility(View.GONE);
             bind.ltAgree.setVisibility(View.GONE);
-            bind.cmMemPhone.setVisibility(View.VISIBLE);
+            bind.cmMemPhone.setVisibility(View.GONE);
             bind.setIsUpdate(true);
         }else {
             bind.setIsUpdate(false);

@@ -16,7 +16,6 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.igexin.sdk.message.SetTagCmdMessage;
 import com.ixderio.haifu.haifu.R;
-import com.ixderio.haifu.haifu.application.launch.LaunchActivity;
 import com.ixderio.haifu.haifu.application.order.OrderDetailActivity;
 import com.ixderio.haifu.haifu.application.speak.SpeakService;
 import com.ixderio.haifu.haifu.base.component.utils.GsonUtils;
@@ -141,8 +140,9 @@ public class PushIntentService extends GTIntentService {
                     // Used when the app has to be launched first; the order number still travels
                     // with the launch intent.
                     PackageManager pm = context.getPackageManager();
+                    // getLaunchIntentForPackage returns null when the package has no launcher
+                    // activity, and putExtra would then throw.
                     Intent intent = pm.getLaunchIntentForPackage(context.getPackageName());
-                    if (intent == null) intent = new Intent(context, LaunchActivity.class);
                     intent.putExtra("orderNumber", dataResponse.getOrderNumber());
                     return intent;
                 }

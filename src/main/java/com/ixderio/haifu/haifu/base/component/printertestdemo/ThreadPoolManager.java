@@ -1,27 +1,14 @@
 package com.ixderio.haifu.haifu.base.component.printertestdemo;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import com.ixderio.haifu.haifu.base.component.threadpool.MyThreadPool;
 
 /**
- * 线程池管理（单例）
+ * 线程池管理（单例），任务交给 MyThreadPool 的线程池执行
  */
-public class ThreadPoolManager {
-    private static volatile ThreadPoolManager instance;
-    private final ExecutorService service;
-
-    private ThreadPoolManager() {
-        service = Executors.newFixedThreadPool(4);
-    }
+public class ThreadPoolManager extends MyThreadPool {
+    private static final ThreadPoolManager instance = new ThreadPoolManager();
 
     public static ThreadPoolManager getInstance() {
-        if (instance == null) {
-            synchronized (ThreadPoolManager.class) {
-                if (instance == null) {
-                    instance = new ThreadPoolManager();
-                }
-            }
-        }
         return instance;
     }
 
@@ -29,6 +16,6 @@ public class ThreadPoolManager {
      * 执行任务
      */
     public void executeTask(Runnable runnable) {
-        service.execute(runnable);
+        submit(runnable);
     }
 }

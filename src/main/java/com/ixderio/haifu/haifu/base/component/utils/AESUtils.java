@@ -38,9 +38,6 @@ public class AESUtils {
      */
     public static String decrypt(String data, String key) throws Exception {
         byte[] bytes = Base64.decode(data, Base64.NO_WRAP);
-        if (bytes.length <= IV_LENGTH) {
-            throw new IllegalArgumentException("密文长度错误");
-        }
         Cipher cipher = Cipher.getInstance(TRANSFORMATION);
         cipher.init(Cipher.DECRYPT_MODE, secretKey(key), new IvParameterSpec(bytes, 0, IV_LENGTH));
         byte[] decrypted = cipher.doFinal(bytes, IV_LENGTH, bytes.length - IV_LENGTH);

@@ -41,7 +41,7 @@ public class RetrofitUtil {
      */
     public static OkHttpClient genericClient(Context context) {
         SharedPreferences sharedPreferences =MyInfoUtils.getInstance(context).getMySharedPreferences();
-        final String token = sharedPreferences.getString("token","");
+        final String token = sharedPreferences.getString("token",null);
         System.out.println("我获取到的token值是" + (token != null ? "***" : null));
         OkHttpClient client = new OkHttpClient
                 .Builder()

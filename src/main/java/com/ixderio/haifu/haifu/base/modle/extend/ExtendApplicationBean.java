@@ -24,22 +24,10 @@ public class ExtendApplicationBean {
             return openApplication;
         }
 
-        public static class OpenApplicationBean {
-            private long id;
-            private String applicationName;
-            private String applicationPicture;
-
-            public long getId() {
-                return id;
-            }
-
-            public String getApplicationName() {
-                return applicationName;
-            }
-
-            public String getApplicationPicture() {
-                return applicationPicture;
-            }
+        /**
+         * 与全部扩展应用列表的条目字段相同
+         */
+        public static class OpenApplicationBean extends ExtendListBean.DataBean {
         }
     }
 }

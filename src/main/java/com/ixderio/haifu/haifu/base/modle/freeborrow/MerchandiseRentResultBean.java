@@ -17,54 +17,15 @@ public class MerchandiseRentResultBean {
         return storeGoodsList;
     }
 
-    public static class StoreGoodsListBean {
+    /**
+     * 与可领取商品同样的字段，另有上下架状态
+     */
+    public static class StoreGoodsListBean extends MerchandiseGetResultBean.StoreGoodsListBean {
         /**
-         * id : 4
-         * goodsPic : null
-         * goodsName : 充电宝
-         * deposit : 99
-         * rentStatus : 1        0 免租金
-         * rentAmt : 2
-         * unit : 1              计租单位（小时）
          * status : 0            0 已上架，1 已下架
          */
 
-        private int id;
-        private String goodsPic;
-        private String goodsName;
-        private double deposit;
-        private int rentStatus;
-        private double rentAmt;
-        private double unit;
         private int status;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getGoodsPic() {
-            return goodsPic;
-        }
-
-        public String getGoodsName() {
-            return goodsName;
-        }
-
-        public double getDeposit() {
-            return deposit;
-        }
-
-        public int getRentStatus() {
-            return rentStatus;
-        }
-
-        public double getRentAmt() {
-            return rentAmt;
-        }
-
-        public double getUnit() {
-            return unit;
-        }
 
         public int getStatus() {
             return status;

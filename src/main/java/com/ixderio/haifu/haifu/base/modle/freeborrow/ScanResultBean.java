@@ -47,51 +47,9 @@ public class ScanResultBean {
         return orderGoodsList;
     }
 
-    public static class OrderGoodsListBean {
-        /**
-         * goodsName : 充电宝
-         * goodsPic : null
-         * guaranteeAmount : 99
-         * rentStatus : 1
-         * rentAmount : 2
-         * rentUnit : 1
-         * goodsNum : 1
-         */
-
-        private String goodsName;
-        private String goodsPic;
-        private double guaranteeAmount;
-        private int rentStatus;
-        private double rentAmount;
-        private double rentUnit;
-        private int goodsNum;
-
-        public String getGoodsName() {
-            return goodsName;
-        }
-
-        public String getGoodsPic() {
-            return goodsPic;
-        }
-
-        public double getGuaranteeAmount() {
-            return guaranteeAmount;
-        }
-
-        public int getRentStatus() {
-            return rentStatus;
-        }
-
-        public double getRentAmount() {
-            return rentAmount;
-        }
-
-        public double getRentUnit() {
-            return rentUnit;
-        }
-
-        public int getGoodsNum() {
-            return goodsNum;
-        }
+    /**
+     * 与借还订单详情中的商品字段相同
+     */
+    public static class OrderGoodsListBean extends ScenicDetailBean.OrderGoodsListBean {
     }
 }

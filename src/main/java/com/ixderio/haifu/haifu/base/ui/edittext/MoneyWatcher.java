@@ -59,10 +59,6 @@ public class MoneyWatcher implements TextWatcher {
                 sb.append(c);
             }
         }
-        //去掉整数部分多余的0，如 "05" -> "5"
-        while (sb.length() > 1 && sb.charAt(0) == '0' && sb.charAt(1) != '.') {
-            sb.deleteCharAt(0);
-        }
         String money = sb.toString();
         if (money.length() > 0 && !".".equals(money)) {
             BigDecimal value = new BigDecimal(money.endsWith(".") ? money + "0" : money);

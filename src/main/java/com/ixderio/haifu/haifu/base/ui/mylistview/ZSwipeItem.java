@@ -31,8 +31,6 @@ public class ZSwipeItem extends FrameLayout {
     }
 
     private ViewDragHelper mDragHelper;
-    private ShowMode mShowMode = ShowMode.PullOut;
-    private DragEdge mDragEdge = DragEdge.Right;
     private final List<SwipeListener> mSwipeListeners = new ArrayList<>();
 
     //上层当前的左边位置：0 关闭，-mDragDistance 打开
@@ -67,14 +65,12 @@ public class ZSwipeItem extends FrameLayout {
         mDragHelper = ViewDragHelper.create(this, 1.0f, mDragHelperCallback);
     }
 
+    //只有 PullOut 一种方式
     public void setShowMode(ShowMode showMode) {
-        mShowMode = showMode;
-        requestLayout();
     }
 
+    //只有 Right 一个方向
     public void setDragEdge(DragEdge dragEdge) {
-        mDragEdge = dragEdge;
-        requestLayout();
     }
 
     public void addSwipeListener(SwipeListener listener) {
@@ -115,14 +111,6 @@ public class ZSwipeItem extends FrameLayout {
                 dispatchSwipeEvent(surface.getLeft(), surface.getTop());
                 invalidate();
             }
-        }
-    }
-
-    //打开（松手超过一半或向左甩动时）
-    private void open() {
-        View surface = getSurfaceView();
-        if (surface != null && mDragHelper.smoothSlideViewTo(surface, getPaddingLeft() - mDragDistance, getPaddingTop())) {
-            ViewCompat.postOnAnimation(this, mSettleRunnable);
         }
     }
 

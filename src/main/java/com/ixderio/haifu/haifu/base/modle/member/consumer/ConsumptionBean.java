@@ -93,17 +93,7 @@ public class ConsumptionBean {
         }
     }
 
-    public static class StoreScalesBean {
-        private String name;
-        private int newMembers;
-
-        public String getName() {
-            return name;
-        }
-
-        public int getNewMembers() {
-            return newMembers;
-        }
+    public static class StoreScalesBean extends TerminalScalesBean {
     }
 
     public static class ActivesBean {
