@@ -247,7 +247,7 @@ public final class State {
         }
     }
 
-    /** True when the field, as text, equals value as text (null equals absent). */
+    /** True when the field, as text, equals value as text or as the same exact number (null equals absent). */
     public static boolean eq(JsonObject o, String field, Object value) {
         String s = str(o, field);
         if (value == null) {
@@ -261,7 +261,7 @@ public final class State {
             return true;
         }
         try {
-            return Double.parseDouble(s) == Double.parseDouble(v);
+            return new BigDecimal(s).compareTo(new BigDecimal(v)) == 0;
         } catch (NumberFormatException e) {
             return false;
         }

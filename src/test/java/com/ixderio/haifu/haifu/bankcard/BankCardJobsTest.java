@@ -49,6 +49,10 @@ public class BankCardJobsTest {
         HashMap<String, String> create = new HashMap<>();
         create.put("totalFee", "15.00");
         String orderNumber = new JSONObject(HttpManager.getInstance().dataGet(InternetUtils.getBaseUrl() + card.getCreateUrl(), create, token)).getString("data");
+        JsonObject twin = new JsonObject();                  // 同一秒内的另一笔订单，号码只差 1
+        twin.addProperty("orderNumber", new java.math.BigInteger(orderNumber).add(java.math.BigInteger.ONE).toString());
+        twin.addProperty("status", 0);
+        AppTestRunner.server().state().list("orders").add(0, twin);
 
         card.pay(main, "15.00", orderNumber);
         Intent pos = MainOrdersTests.nextScreen();
@@ -87,5 +91,6 @@ public class BankCardJobsTest {
         assertEquals(1, State.num(order, "status", -1));
         assertEquals(2, State.num(order, "type", -1));
         assertEquals("A12345", State.str(order, "authcode"));
+        assertEquals(0, State.num(twin, "status", -1));
     }
 }

@@ -5,7 +5,7 @@ import android.support.v4.app.ActivityCompat;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Same request and result flow as the store-setting dispatcher, but with no callback for denial.
+ * Same request and result flow as the store-setting dispatcher, with the denial callback.
  */
 final class LaunchActivityPermissionsDispatcher {
     private static final String[] PERMISSION_DOSOMETHING = new String[] {"android.permission.INTERNET", "android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION", "android.permission.CALL_PHONE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
@@ -35,10 +35,11 @@ final class LaunchActivityPermissionsDispatcher {
                     return;
                 }
 
-                // Every permission must be granted; any denial leaves the activity with no
-                // navigation scheduled.
+                // Every permission must be granted; any denial tells the user why nothing follows.
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.doSomething();
+                } else {
+                    target.doFailSomething();
                 }
                 break;
             default:

@@ -75,7 +75,8 @@ public class PayCode extends BasicActivity
             @Override
             public void onClick(View v)
             {
-                initSockect();
+                // onClose resets the frame counter and opens a new socket, whose id brings a new code
+                mWebSocketClient.close();
             }
         });
 

@@ -215,10 +215,7 @@ public class DownloadService extends Service {
             final String downloadFilePath = GetAlbumImageUrl.getPath(DownloadService.this,downloadFileUri);
             String downloadFile  = downloadFilePath;
             if(Build.VERSION.SDK_INT >= 29){
-                File file = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
-                if(file!=null){
-                    downloadFile=file.getAbsolutePath();
-                }
+                downloadFile = getApkPath(context);
             }
 
             //打开更新页面，由其安装下载好的安装包

@@ -42,7 +42,9 @@ public class CardJobsTest {
         TestApp.click(list, R.id.tw_scan_qrcode);
         Intent scan = MainOrdersTests.nextScreen();
         assertEquals(CardScanActivity.class.getName(), scan.getComponent().getClassName());
-        MainOrdersTests.typeCode(MainOrdersTests.scanScreen(scan), code);
+        Activity scanner = MainOrdersTests.scanScreen(scan);
+        assertEquals("输入卡券号", TestApp.text(scanner, R.id.tw_card_input_number));    // the way in without a camera
+        MainOrdersTests.typeCode(scanner, code);
         Intent detail = MainOrdersTests.nextScreen();
         assertEquals(CardDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity screen = TestApp.start(detail).get();

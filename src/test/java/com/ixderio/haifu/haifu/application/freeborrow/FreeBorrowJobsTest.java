@@ -32,7 +32,6 @@ import com.ixderio.haifu.haifu.testsupport.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -218,12 +217,7 @@ public class FreeBorrowJobsTest {
         TestApp.waitFor(() -> FbKit.row(orders.getWindow().getDecorView(), "待支付") != null);
     }
 
-    /**
-     * ZBarReader decodes with ZXing but still loads the native "iconv" in a static block; instrumenting that class
-     * lets Robolectric turn System.loadLibrary into a no-op there, as it does for the framework's own classes.
-     */
     @Test
-    @Config(instrumentedPackages = "com.ixderio.haifu.haifu.application.freeborrow.scan.ZBarReader")
     public void albumImageOfAnOrderCodeOpensThatOrder() throws Exception {
         MerchandiseScanActivity scan = (MerchandiseScanActivity) FbKit.open("clerk", R.id.item3);
         TestApp.click(scan, R.id.tw_card_input_number);               // 从相册中选取

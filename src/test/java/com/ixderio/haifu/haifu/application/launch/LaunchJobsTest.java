@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.ixderio.haifu.haifu.R;
 import com.ixderio.haifu.haifu.application.launch.introducer.GuideActivity;
@@ -67,5 +69,16 @@ public class LaunchJobsTest {
         assertEquals("请重新登录", TestApp.latestToast());
         assertNull(TestApp.myinfo().getString("token", null));
         assertEquals("merchant", TestApp.account().getString("user", null));
+    }
+
+    @Test
+    public void refusedPermissionIsExplainedOnTheSplash() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).setClassName(TestApp.app(), LaunchActivity.class.getName());
+        LaunchActivity launch = (LaunchActivity) TestApp.start(intent).get();
+        String[] asked = shadowOf(launch).getLastRequestedPermission().requestedPermissions;
+        int[] results = new int[asked.length];
+        results[1] = PackageManager.PERMISSION_DENIED;                      // 拍照 refused
+        launch.onRequestPermissionsResult(shadowOf(launch).getLastRequestedPermission().requestCode, asked, results);
+        assertEquals("软件需要网络、拍照和定位权限，请设置后重试", TestApp.latestToast());
     }
 }

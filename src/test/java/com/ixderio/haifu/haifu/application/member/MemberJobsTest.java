@@ -295,6 +295,8 @@ public class MemberJobsTest {
         TestApp.waitFor(() -> list.getAdapter() != null && rows(list) == 4);
 
         TestApp.click(records, R.id.iw_searchview);
+        MemberScreens.pressEnter(records, R.id.et_search_input_click);            // nothing typed yet
+        assertEquals("请输入搜索内容", TestApp.latestToast());
         TestApp.type(records, R.id.et_search_input_click, "8800000000009002");
         MemberScreens.pressEnter(records, R.id.et_search_input_click);
         TestApp.waitFor(() -> rows(list) == 1);

@@ -49,6 +49,7 @@ public class OrderDetailJobsTest {
         assertEquals("张伟", TestApp.text(detail, R.id.sale_money));
         assertEquals("微信", TestApp.text(detail, R.id.iv_qrcode_num));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_bill).getVisibility());
+        assertTrue(!TestApp.texts(detail).contains("海付"));             // the toolbar shows no app name
 
         TestApp.click(detail, R.id.btn_edit);
         View box = shadowOf(TestApp.app()).getLatestPopupWindow().getContentView();

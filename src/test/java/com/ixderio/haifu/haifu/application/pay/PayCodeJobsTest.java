@@ -47,7 +47,11 @@ public class PayCodeJobsTest {
         List<JsonObject> codes = AppTestRunner.server().state().list("payQrcodes");
         TestApp.waitFor(() -> !codes.isEmpty() && ((ImageView) page.findViewById(R.id.qr_code)).getDrawable() != null);
         assertEquals("¥ 8.8", TestApp.text(page, R.id.tw_money));   // shown with the code, once the socket gave its id
-        String url = State.str(codes.get(0), "payQrcodeUrl");
+
+        TestApp.click(page, R.id.btn_refresh);                          // 刷新二维码: a new code for the same amount
+        TestApp.waitFor(() -> codes.size() == 2);
+        assertEquals(State.dbl(codes.get(0), "totalFee", 0), State.dbl(codes.get(1), "totalFee", -1), 0.001);
+        String url = State.str(codes.get(1), "payQrcodeUrl");
 
         HttpURLConnection pay = (HttpURLConnection) new URL(url + "&payType=1").openConnection();
         try (InputStream in = pay.getInputStream()) {
@@ -56,7 +60,7 @@ public class PayCodeJobsTest {
         Intent result = MainOrdersTests.nextScreen();
         assertEquals(ReceiveSuccess.class.getName(), result.getComponent().getClassName());
         assertTrue(page.isFinishing());
-        JsonObject order = MainOrdersTests.order(State.str(codes.get(0), "orderNumber"));
+        JsonObject order = MainOrdersTests.order(State.str(codes.get(1), "orderNumber"));
         assertEquals(8.8, State.dbl(order, "orderAmount", 0), 0.001);
         assertEquals(1, State.num(order, "type", -1));
         assertEquals(3, State.num(order, "storeUserId", -1));

@@ -97,20 +97,23 @@ public class PushJobsTest {
     @Test
     public void getuiPaymentIsAnnouncedOnceAndNotifiedWithTheOrder() {
         TestApp.loginIntent("merchant");
-        String payTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy年MM月dd日HH:mm:ss");
         String payload = "{\"msgType\":0,\"orderNumber\":\"2000000000000001\",\"payType\":0,\"soundSwitch\":1,"
-                + "\"tradeType\":1,\"orderAmount\":25.0,\"payTime\":\"" + payTime + "\"}";
-        for (int i = 0; i < 2; i++) {
+                + "\"tradeType\":1,\"orderAmount\":25.0,\"payTime\":\"";
+        String old = payload.replace("01\"", "02\"") + format.format(System.currentTimeMillis() - 3 * 24 * 3600 * 1000L) + "\"}";
+        payload += format.format(new java.util.Date()) + "\"}";
+        for (int i = 0; i < 3; i++) {
             Intent intent = new Intent(TestApp.app(), PushIntentService.class).putExtra(GTIntentService.EXTRA_MESSAGE,
-                    new GTTransmitMessage("app", "task" + i, "msg" + i, payload.getBytes(StandardCharsets.UTF_8), "cn.power_pay.www", "cid"));
+                    new GTTransmitMessage("app", "task" + i, "msg" + i, (i == 0 ? old : payload).getBytes(StandardCharsets.UTF_8), "cn.power_pay.www", "cid"));
             Robolectric.buildIntentService(PushIntentService.class, intent).create().handleIntent();
         }
         TestApp.waitFor(() -> spoken().contains("微信到账25元"));
         assertEquals(1, spoken().size());
 
         NotificationManager nm = (NotificationManager) TestApp.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> all = shadowOf(nm).getAllNotifications();
-        assertTrue(all.size() >= 1);
+        List<Notification> all = new java.util.ArrayList<>(shadowOf(nm).getAllNotifications());
+        all.sort(java.util.Comparator.comparingLong(x -> x.when));
+        assertTrue(all.get(0).when < System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);   // stamped with its payTime
         Notification n = all.get(all.size() - 1);
         assertEquals("微信收款到账", n.extras.getString(Notification.EXTRA_TITLE));
         Intent open = shadowOf(n.contentIntent).getSavedIntent();

@@ -54,7 +54,7 @@ public class SelfUpdateTest {
     }
 
     @Test
-    public void newerVersionIsDownloadedFromTheVersionServer() {
+    public void newerVersionIsDownloadedFromTheVersionServer() throws Exception {
         JsonObject version = new JsonObject();
         version.addProperty("version", "v3.10.17");
         AppTestRunner.server().state().put("appVersion", version);
@@ -64,6 +64,16 @@ public class SelfUpdateTest {
         DownloadManager.Request request = shadowOf(dm).getRequest(DownloadService._dwonloadID);
         assertEquals(AppTestRunner.server().baseUrl() + "/android/app-release.apk", shadowOf(request).getUri().toString());
         assertTrue(shadowOf(request).getDestination().toString().endsWith("海付v3.10.17.apk"));
+
+        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "海付v3.10.17.apk");
+        apk.getParentFile().mkdirs();
+        apk.createNewFile();                                         // the download lands where downloading() asked
+        TestApp.app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, DownloadService._dwonloadID));
+        TestApp.idle();
+        Intent update = TestApp.nextStarted();
+        assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
+        assertEquals(apk.getAbsolutePath(), update.getStringExtra("downloadFileUriPath"));
     }
 
     @Test

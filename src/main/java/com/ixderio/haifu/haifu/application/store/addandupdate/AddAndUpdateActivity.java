@@ -777,6 +777,7 @@ public class AddAndUpdateActivity extends BasicActivity implements View.OnClickL
                     qrcodeId = (Integer) data.getIntExtra("qrcodeId", -1);
                     String qrcodeName = (String) data.getStringExtra("qrcodeName");
                     twqrCodeName.setText(qrcodeName);
+                    saveBoolean = false;
                 }
                 break;
 

@@ -73,11 +73,11 @@ public class StringUtils {
     }
 
     /**
-     * yyyy-MM-dd HH:mm:ss 格式的时间转为时间戳，无法解析时返回当前时间
+     * yyyy年MM月dd日HH:mm:ss 格式的时间（推送的 payTime，与语音播报读的同一格式）转为时间戳，无法解析时返回当前时间
      */
     public static long getTimeForLong(String time) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(time).getTime();
+            return new SimpleDateFormat("yyyy年MM月dd日HH:mm:ss", Locale.getDefault()).parse(time).getTime();
         } catch (ParseException | NullPointerException e) {
             return System.currentTimeMillis();
         }

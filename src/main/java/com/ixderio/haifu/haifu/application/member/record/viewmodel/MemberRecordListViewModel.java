@@ -292,7 +292,7 @@ public class MemberRecordListViewModel implements View.OnClickListener {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 // onKey fires for both key-down and key-up of ENTER. isSearching lets only the
-                // first one through, and nothing in this class sets it back to true.
+                // first one through while a search runs; the activity sets it back when loading ends.
                 if (i == KeyEvent.KEYCODE_ENTER) {
                     String trim = mBind.etSearchInputClick.getText().toString().trim();
                     // Input that starts with "88" is treated as an order number; anything else is
@@ -300,10 +300,10 @@ public class MemberRecordListViewModel implements View.OnClickListener {
                     mMobile = trim.startsWith("88") ? null : trim;
                     mOrderNumber = trim.startsWith("88") ? trim : null;
                     if (isSearching){
-                        isSearching = false;
                         if (TextUtils.isEmpty(trim)){
                             ConstraintUtils.showMessageCenter(mContext, mContext.getString(R.string.member_record_search_what));
                         }else {
+                            isSearching = false;
                             mPageNumber = 1;
                             getData();
                         }
