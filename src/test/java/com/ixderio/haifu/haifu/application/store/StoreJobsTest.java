@@ -128,6 +128,26 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void editPicksTheStoresQrCode() {
+        TestApp.loginIntent("merchant");
+        Intent i = new Intent(TestApp.app(), StoreDetailActivity.class).putExtra("id", "1");
+        Activity d = TestApp.start(StoreDetailActivity.class, i).get();
+        TestApp.waitFor(() -> "浙江省 杭州市 人民路12号".equals(TestApp.text(d, R.id.tw_store_address)));
+        TestApp.click(d, R.id.btn_funcotion);             // 修改
+        Activity edit = AreaKit.open();
+        TestApp.click(edit, R.id.tw_store_qrcode_name);
+        Activity pick = AreaKit.open();
+        ListView codes = pick.findViewById(R.id.list_storeitem);
+        TestApp.waitFor(() -> codes.getAdapter() != null && codes.getAdapter().getCount() > 1);
+        codes.performItemClick(null, 1, 1);
+        int picked = shadowOf(pick).getResultIntent().getIntExtra("qrcodeId", -1);
+        AreaKit.back(edit, pick);
+        TestApp.click(edit, R.id.btn_funcotion);          // 保存
+        TestApp.waitFor(edit::isFinishing);
+        assertEquals(picked, find("stores", 1).get("qrcodeId").getAsInt());
+    }
+
+    @Test
     public void addsStoreWithUploadedLogo() throws Exception {
         TestApp.loginIntent("merchant");
         StoreListActivity l = TestApp.start(StoreListActivity.class, null).get();
@@ -154,22 +174,21 @@ public class StoreJobsTest {
         List<JsonObject> uploads = AppTestRunner.server().state().list("uploads");
         TestApp.waitFor(() -> uploads.size() == 1);
 
-        // 地址：地图的替身没有地点搜索，“前往”找不到地点，地图上标不出门店位置
+        // 地址：省市（选择器起在江苏省苏州市）、详细地址，前往在地图上标出门店，确定带回地址
         TestApp.click(add, R.id.tw_store_address);
         Activity map = AreaKit.open();
         TestApp.click(map, R.id.btn_funcotion);
         assertEquals("请填写完整数据", TestApp.latestToast());
         TestApp.click(map, R.id.tw_store_address);
         clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        TestApp.type(map, R.id.tw_store_detail_address, "文三路9号");
-        TestApp.click(map, R.id.btn_qw);
+        TestApp.type(map, R.id.tw_store_detail_address, "观前街");
         TestApp.click(map, R.id.btn_funcotion);
         assertEquals("请点击前往，在地图上标出门店地址，方便顾客准确导航到店", TestApp.latestToast());
-        // the address the screen hands back once a point is marked on the map
-        shadowOf(add).receiveResult(map.getIntent(), 1007, new Intent().putExtra("city", "330100")
-                .putExtra("province", "330000").putExtra("address", "文三路9号")
-                .putExtra("longitude", "120.13").putExtra("latitude", "30.28").putExtra("addrNote", ""));
-        TestApp.idle();
+        TestApp.click(map, R.id.btn_qw);
+        assertEquals(View.VISIBLE, map.findViewById(R.id.iv_center).getVisibility());
+        TestApp.click(map, R.id.btn_funcotion);
+        AreaKit.back(add, map);
+        assertTrue(TestApp.text(add, R.id.tw_store_address).endsWith("观前街"));
         TestApp.click(add, R.id.btn_funcotion);
         TestApp.waitFor(() -> "门店编号已存在".equals(TestApp.latestToast()));
         TestApp.click(add, R.id.tw_store_no);
@@ -179,7 +198,9 @@ public class StoreJobsTest {
 
         JsonObject store = find("stores", 3);
         assertEquals("西湖店", store.get("storeName").getAsString());
-        assertEquals("杭州市", store.get("cityName").getAsString());
+        assertEquals("苏州市", store.get("cityName").getAsString());
+        assertEquals("观前街", store.get("address").getAsString());
+        assertEquals(31.3139, Double.parseDouble(store.get("latitude").getAsString()), 0.001);
         assertEquals(uploads.get(0).get("link").getAsString(), store.get("storeLogo").getAsString());
         assertEquals(0, store.get("enable").getAsInt());
     }
