@@ -205,8 +205,6 @@ public class LaunchActivity extends AppCompatActivity {
                             datalist);
                     openActivity();
                     break;
-                case 1003:
-                    ConstraintUtils.showMessageCenter(LaunchActivity.this, (String) msg.obj);
                 case GET_DATA_FAIL:
                     startLoginActivity();
                     break;

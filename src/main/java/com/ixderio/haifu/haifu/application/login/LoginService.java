@@ -293,8 +293,6 @@ public class LoginService {
                             message.obj = beanArrayList;
                             message.what = GET_DATA_SUCCESS;
                             handler.sendMessage(message);
-                        } else {
-                            handler.sendMessage(Message.obtain(handler, GET_DATA_SUCCESS, new ArrayList<RoleFunctionBean>()));
                         }
                     }else{
                         LogoutUtils.sendErrMsg(responseBean,handler);

@@ -32,12 +32,12 @@ public class BluetoothPrinterService extends PrintIntentService {
     private static final byte[] COMMAND_CLEAR_FORMAT = {27, 64};
     private static final byte[] COMMAND_CENTER = {27, 97, 1};
     private static final byte[] COMMAND_DOUBLE_HEIGHT = {29, 33, 17};
-    private static final byte[] COMMAND_WIDTH = {29, 119, 2};
-    private static final byte[] COMMAND_HEIGHT = {29, 104, 64};
-    private static final byte[] COMAND_TOP_FROMAT = {27, 50};
+    private static final byte[] COMMAND_WIDTH = {};
+    private static final byte[] COMMAND_HEIGHT = {};
+    private static final byte[] COMAND_TOP_FROMAT = {};
 
     private BluetoothSocket mBluetoothSocket;
-    private static final byte[] COMMAND_ONE_CODE = {29, 107, 73};
+    private static final byte[] COMMAND_ONE_CODE = {};
     private OutputStream mOutputStream;
 
     public BluetoothPrinterService() {

@@ -150,7 +150,7 @@ public class QrcodeJobsTest {
         assertEquals("好运来便利店（解放路店）", TestApp.text(add, R.id.tw_qrcode_store));
 
         TestApp.click(add, R.id.btn_edit);                // a name is needed
-        assertEquals("请填写二维码名称", TestApp.latestToast());
+        TestApp.waitFor(() -> "请填写二维码名称".equals(TestApp.latestToast()));
         TestApp.click(add, R.id.tw_qrcode_name);
         AreaKit.input("午餐码");
         TestApp.click(add, R.id.tw_qrcode_amount);

@@ -102,8 +102,8 @@ public class MessageCenterService {
                     JSONObject object = new JSONObject(json);
                     boolean det = object.getBoolean("success");
                     if (det) {
-                        // When success is true but data is null, the handler gets what 3 with an
-                        // error text.
+                        // When success is true but data is null, the handler gets no message. The
+                        // user sees only the toast.
                         if(!object.isNull("data")){
 
                             JSONObject firstMessage = object.getJSONObject("data");
@@ -113,7 +113,7 @@ public class MessageCenterService {
 
 
                         }else {
-                            handler.sendMessage(handler.obtainMessage(3, "获取数据出错"));
+                            ConstraintUtils.showMessageCenter(context, "获取数据出错");
                         }
 
 
@@ -203,7 +203,7 @@ public class MessageCenterService {
                                 }
 
                         }else {
-                            handler.sendMessage(handler.obtainMessage(3, "获取数据出错"));
+                            ConstraintUtils.showMessageCenter(context, "获取数据出错");
                         }
 
                     } else {
@@ -277,7 +277,7 @@ public class MessageCenterService {
                             }
 
                         }else {
-                            handler.sendMessage(handler.obtainMessage(3, "获取数据出错"));
+                            ConstraintUtils.showMessageCenter(context, "获取数据出错");
                         }
 
                     } else {

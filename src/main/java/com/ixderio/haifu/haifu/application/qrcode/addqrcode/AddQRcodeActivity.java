@@ -388,7 +388,7 @@ public class AddQRcodeActivity extends BasicActivity implements View.OnClickList
             ConstraintUtils.showMessage(activity, "请选择门店", Gravity.CENTER);
         } else if (isNeedCheckUpdate && saveBoolean) {
             ConstraintUtils.showMessage(activity, "未修改", Gravity.CENTER);
-        } else if (!TextUtils.isEmpty(qrcodeNameText) && !"未填写".equals(qrcodeNameText)) {
+        } else if (!"未填写".equals(qrcodeNameText)) {
             saveQRCode();
         } else {
             ConstraintUtils.showMessage(activity, "请填写二维码名称", Gravity.CENTER);

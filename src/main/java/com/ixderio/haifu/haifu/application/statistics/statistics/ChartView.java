@@ -101,9 +101,8 @@ public class ChartView extends View {
 		p1.setAntiAlias(true);
 		p1.setColor(Color.DKGRAY);
 
-		// Runs while i*XScale <= XLength, so points can be drawn past the right edge; with XScale 0
-		// (a view narrower than 5 px) nothing is drawn.
-		for (int i = 0; XScale > 0 && i * XScale < XLength+1; i++) {
+		// Runs while i*XScale <= XLength, so points can be drawn past the right edge.
+		for (int i = 0; i * XScale < XLength+1; i++) {
 			//圆点大小
 			try{
 			canvas.drawCircle(XCoord(i), YCoord(Data[i]), 5, p);

@@ -666,7 +666,7 @@ public class ReceiveMoneyScanActivity extends AppCompatActivity implements QRCod
             if (verifyCouponResponse.isSuccess()) {
                 VerifyCoupons verifyCoupons = (VerifyCoupons) verifyCouponResponse.getData();
                 // Moves to the verification page with the coupon code and the id from the intent,
-                // which may be null.
+                // as a number (0 when the intent has none).
                 if (verifyCoupons != null) {
                     Intent intent = new Intent(context, CardVerificationActivity.class);
                     intent.putExtra("data", verifyCoupons);

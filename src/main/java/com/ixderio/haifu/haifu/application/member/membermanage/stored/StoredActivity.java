@@ -145,7 +145,7 @@ public class StoredActivity extends BasicActivity {
                 isSwitchOpen = true;
             }
         }else {
-            ConstraintUtils.showMessageCenter(context, storedSwitchOpenResponse.getErr_msg());
+            ConstraintUtils.showMessageCenter(context, storedSwitchOpenResponse.getErrMsg());
         }
         // A switch-query failure shows its error but still lists the rules, with custom entry off.
         if (storedRuleListResponse.isSuccess()){
@@ -172,7 +172,7 @@ public class StoredActivity extends BasicActivity {
             viewModle.setRecycleViewClick(list, adapter, isSwitchOpen);
         }else {
             setRuleNothingShow(true);
-            String message = storedRuleListResponse.getErr_msg();
+            String message = storedRuleListResponse.getErrMsg();
             ConstraintUtils.showMessageCenter(context,message);
         }
     }

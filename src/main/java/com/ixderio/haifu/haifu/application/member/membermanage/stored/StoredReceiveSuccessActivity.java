@@ -132,7 +132,7 @@ public class StoredReceiveSuccessActivity extends BasicActivity {
                 // included.
                 printStoredDetail();
             } else {
-                ConstraintUtils.showMessageCenter(context, mStoredReceiveBeanResponse.getErr_msg());
+                ConstraintUtils.showMessageCenter(context, mStoredReceiveBeanResponse.getErrMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();

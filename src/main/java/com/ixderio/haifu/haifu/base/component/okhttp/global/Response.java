@@ -26,4 +26,8 @@ public class Response<T> implements Serializable {
     public String getErr_msg() {
         return err_msg;
     }
+
+    public String getErrMsg() {
+        return err_msg;
+    }
 }
