@@ -3,6 +3,7 @@ package com.ixderio.haifu.haifu.application.freeborrow;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 
 import com.bigkoo.pickerview.lib.WheelView;
 import com.ixderio.haifu.haifu.R;
@@ -63,5 +64,16 @@ public class FreeBorrowRulesTest {
         TestApp.waitFor(() -> FbKit.dialogText().contains("订单已取消"));
         assertEquals(52, State.num(FbKit.order(5), "orderSecStatus", -1));
         assertEquals("李娜", State.str(FbKit.order(5), "closeMerchantUserName"));
+    }
+
+    @Test
+    public void goodsPagesStillSwitchAfterTheScreenIsRebuilt() {
+        TestApp.loginIntent("manager");
+        TestApp.click(TestApp.start(FreeBorrowManageActivity.class, null).get(), R.id.item0);
+        Activity goods = TestApp.start(TestApp.nextStarted()).recreate().get();    // e.g. the phone was turned
+        ViewPager pager = goods.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        TestApp.idle();
+        assertEquals(1, pager.getCurrentItem());
     }
 }

@@ -93,4 +93,12 @@ public class OrderDetailJobsTest {
         assertEquals("字数限制:20字", TestApp.latestToast());
         assertEquals("", State.str(MainOrdersTests.order("2000000000000003"), "note"));
     }
+
+    @Test
+    public void detailOpenedWithNoSessionGoesToLogin() {
+        Activity detail = TestApp.start(new android.content.Intent(TestApp.app(), OrderDetailActivity.class)
+                .putExtra("orderNumber", "2000000000000001")).get();       // e.g. a payment notification after logout
+        assertTrue(detail.isFinishing());
+        assertEquals("com.ixderio.haifu.haifu.application.login.LoginActivity", TestApp.nextStarted().getComponent().getClassName());
+    }
 }
