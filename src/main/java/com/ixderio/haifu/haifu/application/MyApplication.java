@@ -43,6 +43,7 @@ public class MyApplication extends Application {
     public ArrayList<Activity> orderDetail;
 
     public MyApplication() {
+        instance = this;
         activitys = new LinkedList<Activity>();
         orderDetail = new ArrayList<>();
         mActivities = new ArrayList<>();
@@ -105,8 +106,7 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Finishes every tracked activity but does not clear the lists, so finished activities stay
-     * referenced.
+     * Finishes every tracked activity; each one is removed from the lists when it is destroyed.
      */
     public void finishActivitys() {
         if (activitys != null && activitys.size() > 0) {
@@ -131,9 +131,8 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Returns a new object built with the constructor, not the one the framework created, because
-     * instance is never assigned elsewhere. Such an object has no context and its lists are
-     * separate from the running app's.
+     * Returns the object the framework created, which assigns instance in the constructor. Only if
+     * none exists yet is a new object built with the constructor.
      */
     public static MyApplication getInstance() {
         if (instance == null) {
@@ -156,7 +155,7 @@ public class MyApplication extends Application {
 
     /**
      * Finishes every activity already in the list and then appends the new one. The finished ones
-     * are never removed, so the list keeps growing.
+     * are removed when they are destroyed.
      */
     public void addMActivity(Activity activity) {
         if (mActivities != null && mActivities.size() > 0) {
@@ -230,6 +229,9 @@ public class MyApplication extends Application {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+                activitys.remove(activity);
+                mActivities.remove(activity);
+                orderDetail.remove(activity);
             }
         });
     }
