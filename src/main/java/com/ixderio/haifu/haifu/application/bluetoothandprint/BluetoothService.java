@@ -365,6 +365,8 @@ public class BluetoothService {
         if (!bondingFlag) {
             bondDevices.clear();
             unbondDevices.clear();
+            ((BluetoothListViewAdapter) bondDevicesListView.getAdapter()).notifyDataSetChanged();
+            ((BluetoothListViewAdapter) unbondDevicesListView.getAdapter()).notifyDataSetChanged();
             if (isOpen()) {
                 bluetoothAdapter.startDiscovery();
                 setDeviceSearchUIShow();
