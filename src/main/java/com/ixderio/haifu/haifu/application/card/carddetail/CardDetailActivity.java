@@ -291,6 +291,8 @@ public class CardDetailActivity extends BasicActivity implements View.OnClickLis
             }
         } catch (JSONException e) {
 
+        } catch (NumberFormatException e) {
+
         }
     }
 
@@ -342,7 +344,7 @@ public class CardDetailActivity extends BasicActivity implements View.OnClickLis
                     stance = stance + segment + useTime + "," + weekDays.get(i) + timeCut + ",";
                     lastTime = useTime;
                 } else if (!map.containsKey(weekDays.get(i))) {
-                    timeCut = "" + map.get(weekDays.get(i));
+                    timeCut = "" + lastTime;
                     if (timeCut == null || timeCut.trim().isEmpty() || timeCut.equals("null")) {
                         timeCut = "全天可用";
                     }
@@ -373,9 +375,16 @@ public class CardDetailActivity extends BasicActivity implements View.OnClickLis
                     flag = true;
                 }
                 // When no segment is open, only Sunday writes output. So even an empty map
-                // produces "至周日全天可用," and the string below is never empty.
+                // produces "周一至周日全天可用," and the string below is never empty.
                 if (i != len - 1) {
                     continue;
+                }
+                if (!flag) {//没有未结束的一段
+                    if (!stance.isEmpty()) {
+                        break;
+                    }
+                    segment = weekDays.get(0);
+                    lastTime = "";
                 }
                 if (lastTime != null && !lastTime.trim().isEmpty() && !lastTime.equals("null")) {
                     useTime = lastTime;
