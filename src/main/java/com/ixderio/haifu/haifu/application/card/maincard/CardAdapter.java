@@ -79,13 +79,17 @@ public class CardAdapter extends BaseAdapter {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         messageViewHolder.twTimew.setText(dateFormat.format(time));
         
-        // Title and number are set only when present, so a recycled row can keep the previous
-        // card's text when they are null.
+        // Title and number are cleared when absent, so a recycled row does not keep the previous
+        // card's text.
         if(card.getTitle() != null){
         	messageViewHolder.twTitle.setText(card.getTitle());
+        }else {
+        	messageViewHolder.twTitle.setText("");
         }
         if(card.getDiscountNumber() != null){
         	messageViewHolder.twContent.setText(card.getDiscountNumber());
+        }else {
+        	messageViewHolder.twContent.setText("");
         }
 
         return view;
