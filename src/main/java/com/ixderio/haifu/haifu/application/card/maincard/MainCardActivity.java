@@ -137,6 +137,9 @@ public class MainCardActivity extends BasicActivity implements View.OnClickListe
                     failMessage = (String) msg.obj;
                     tvLoadFail.setText(failMessage);
                     arrayList1.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     refreshMyListView.setVisibility(View.VISIBLE);
                     break;
                 case 4:
@@ -177,10 +180,13 @@ public class MainCardActivity extends BasicActivity implements View.OnClickListe
             } else {
                 //滚动的时候增加数据
                 arrayList1.addAll(arrayList2);
-                // This branch needs an adapter from an earlier first-page load; paging before any
-                // first page has loaded reaches this line with adapter still null.
-                adapter.notifyDataSetChanged();
-                refreshableView.setAdapter(adapter);
+                // Paging before any first page has loaded has no adapter yet, so one is made here.
+                if (adapter == null) {
+                    adapter = new CardAdapter(context, arrayList1);
+                    refreshableView.setAdapter(adapter);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
             } }else{
                 ConstraintUtils.showMessageCenter(context,"加载到最后一条");
              }
@@ -235,9 +241,9 @@ public class MainCardActivity extends BasicActivity implements View.OnClickListe
         twSearchInputClick.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent keyEvent) {
-                // Enter hides the keyboard, takes the typed text as the search term and reloads
-                // from page 1; an empty term shows the hint text instead.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                // Enter, on key up, hides the keyboard, takes the typed text as the search term and
+                // reloads from page 1; an empty term shows the hint text instead.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     //隐藏键盘
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(twSearchInputClick.getWindowToken(), 0);
@@ -400,14 +406,15 @@ public class MainCardActivity extends BasicActivity implements View.OnClickListe
     }
 
     /**
-     * Clears the search term and reloads with the current page and list mode, without resetting to
-     * page 1.
+     * Clears the search term and reloads from page 1, replacing the list.
      */
     private void getCacalStatus() {
         twCardeMsg.setText(getString(R.string.qingshurukaquanhao));
         twSearchInputClick.setText("");
         cardName = twSearchInputClick.getText().toString();
         setSearchClickUiHide();
+        isPullToRefresh = true;
+        pageNO = 1;
         getData();
     }
 
