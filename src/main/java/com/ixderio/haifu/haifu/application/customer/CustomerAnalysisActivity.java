@@ -225,6 +225,7 @@ public class CustomerAnalysisActivity extends BasicActivity implements View.OnCl
     private void failShow(String text) {
         loadingHide();
         bind.refreshLayout1.setRefreshing(false);
+        bind.refreshLayout2.setRefreshing(false);
         isRefresh = false;
         bind.refreshLayout2.setVisibility(View.VISIBLE);
         bind.ltLoadfail.setVisibility(View.VISIBLE);
