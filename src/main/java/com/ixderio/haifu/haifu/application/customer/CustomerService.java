@@ -111,7 +111,7 @@ public class CustomerService {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read here without a status check, so a non-JSON error page ends in
-                // the JSONException branch and no message is sent.
+                // the JSONException branch, which sends GET_FAIL.
                 String res = response.body().string();
                 try {
                     Message msg = Message.obtain();
@@ -132,6 +132,7 @@ public class CustomerService {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(GET_FAIL);
                 }
             }
         });
@@ -193,6 +194,7 @@ public class CustomerService {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(GET_FAIL);
                 }
             }
         });
@@ -253,6 +255,7 @@ public class CustomerService {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(GET_FAIL);
                 }
             }
         });
