@@ -43,11 +43,9 @@ public class DbMessageHelper {
             if (db != null) {
                 db.close();
             }
+            // Unlock is inside finally, so the write lock is released even if an exception escapes.
+            RW_LOCK.writeLock().unlock();
         }
-
-        // Unlock is outside finally, so any exception other than one caught above would leave the
-        // write lock held.
-        RW_LOCK.writeLock().unlock();
     }
 
     public void removeMessage() {
@@ -64,14 +62,13 @@ public class DbMessageHelper {
             if (db != null) {
                 db.close();
             }
+            RW_LOCK.writeLock().unlock();
         }
-
-        RW_LOCK.writeLock().unlock();
     }
 
     public boolean hasOrderNum(String orderNum) {
         boolean has = false;
-        RW_LOCK.readLock().lock();
+        RW_LOCK.writeLock().lock();
         SQLiteDatabase db = null;
         try {
             db = mDbHelper.getReadableDatabase();
@@ -87,16 +84,15 @@ public class DbMessageHelper {
             }
         }
 
-        // The read lock must be released before addMessage takes the write lock, because a
-        // ReentrantReadWriteLock cannot upgrade from read to write.
-        RW_LOCK.readLock().unlock();
+        // The write lock is held across the check and the insert; addMessage re-enters it.
         if(!has){
-            // The check and the insert are not atomic, so two threads checking the same number at
-            // once can both get false.
+            // The check and the insert run under one write lock, so only one thread can get false
+            // for the same number.
             addMessage(orderNum);
         }else{
             Log.i("test","has:"+orderNum);
         }
+        RW_LOCK.writeLock().unlock();
         return has;
     }
 }
