@@ -218,9 +218,10 @@ public class EmployeeChangeInfoActivity extends BasicActivity implements View.On
     private void isInfoChange() {
         if (employeeInfo != null) {
             try {
-                // Every compared field starts as a copy from employeeInfo in showData(). Only
-                // edits made through the dialogs can make a comparison fail.
-                if (id == employeeInfo.id &&
+                // Every compared field except link starts as a copy from employeeInfo in showData().
+                // Only edits made through the dialogs or an avatar upload can make a comparison fail.
+                if (link == null &&
+                        id == employeeInfo.id &&
                         storeId == employeeInfo.storeId &&
                         type == employeeInfo.type &&
                         sex == employeeInfo.sex &&
