@@ -184,10 +184,14 @@ public class EmployeeDetailActivity extends BasicActivity implements View.OnClic
             switch (msg.what) {
                 case GET_DATA_SUCCESS:
                     failHide();
-                    changeButtonShow();
                     // Kept in a field because the edit button passes it to
                     // EmployeeChangeInfoActivity. Until a load succeeds it is null.
                     employeeInfo = (EmployeeInfo) msg.obj;
+                    if (employeeInfo != null) {
+                        changeButtonShow();
+                    } else {
+                        changeButtonHide();
+                    }
                     setModle(employeeInfo);
                     break;
                 case GET_DATA_FAIL:
