@@ -219,9 +219,9 @@ public class EmployeeManagerActivity extends BasicActivity implements View.OnCli
         etInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Enter runs the search. The button shows the typed text, or "搜索" when it is
-                // empty. Returning false lets the key event carry on to its default handling.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                // Enter, on key up, runs the search. The button shows the typed text, or "搜索" when
+                // it is empty. Returning false lets the key event carry on to its default handling.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     inputHide();
                     search = etInput.getText().toString();
                     if (TextUtils.isEmpty(search))
@@ -355,8 +355,10 @@ public class EmployeeManagerActivity extends BasicActivity implements View.OnCli
                 inputHide();
                 etInput.setText("");
                 search = "";
-                // pageNO and isPullToRefresh are left as they are here, so the request uses the
-                // current paging state.
+                // Paging is reset here, so the request reloads the unfiltered first page.
+                isPullToRefresh = true;
+                isPullToRefreshUIShow = false;
+                pageNO = 1;
                 getData();
                 break;
             case R.id.tw_add:
