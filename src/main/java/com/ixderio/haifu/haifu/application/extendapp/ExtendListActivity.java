@@ -93,6 +93,7 @@ public class ExtendListActivity extends BasicActivity {
                         }
 
                         loadView.setVisibility(View.GONE);
+                        errorView.setVisibility(View.GONE);
                         // A null or empty list leaves the recycler untouched, so an earlier list
                         // stays on screen.
                         List<ExtendListBean.DataBean> body = (List<ExtendListBean.DataBean>) msg.obj;
