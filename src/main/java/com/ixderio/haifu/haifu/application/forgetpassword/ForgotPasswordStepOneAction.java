@@ -21,7 +21,7 @@ public  class ForgotPasswordStepOneAction implements View.OnClickListener {
         private Intent intent;
         private Button confirmBtn;
         private TextView account;
-        private boolean clickFlag;
+        private boolean clickFlag = true;
         private LinearLayout progressBar;
         private Toast toast = null;
 
@@ -52,7 +52,6 @@ public  class ForgotPasswordStepOneAction implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        clickFlag= true;
         // Only the confirm button triggers the account check; clicks on any other view are
         // ignored.
         if (v.getId() == R.id.confirmaccount) {
