@@ -360,6 +360,7 @@ public class ScenicOrderManageActivity extends BasicActivity {
         // Without a network no thread starts, and setFail ends the refresh state instead of the
         // handler.
         if (! InternetUtils.isNetworkConnected(this)) {
+            if (pageNo > 1) pageNo--;
             setFail(getString(R.string.wangluoweilianjie));
         } else {
             new Thread(new Runnable() {
@@ -418,9 +419,11 @@ public class ScenicOrderManageActivity extends BasicActivity {
                     }
                 }
             } else {
+                if (pageNo > 1) pageNo--;
                 ConstraintUtils.showMessageCenter(this, res.getErr_msg());
             }
         } else {
+            if (pageNo > 1) pageNo--;
             setFail(getString(R.string.wangluoweilianjie));
         }
     }
