@@ -94,7 +94,10 @@ public class LoginService {
             @Override
             public void onFailure(Call call, final IOException e) {
                 Log.e(TAG, "onFailure: "  );
-
+                Message message = Message.obtain();
+                message.obj = "网络异常";
+                message.what = 3;
+                handler.sendMessage(message);
             }
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
@@ -173,6 +176,10 @@ public class LoginService {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
+                Message message = Message.obtain();
+                message.obj = "网络异常";
+                message.what = 3;
+                handler.sendMessage(message);
             }
 
             @Override
