@@ -102,6 +102,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         .commit();
             }
         }else if (requestCode == 1) {//银行卡支付回调
+            if (data == null) {
+                return;
+            }
             BankCardable bankCardable = MachineManage.getMachine().getBankCardable();
             // The success page is opened only when the machine reports success, but the order
             // update below is sent in both cases with the outcome flag.
