@@ -77,8 +77,8 @@ public class ReceiveMenoyAction implements View.OnClickListener{
     public ReceiveMenoyAction( Activity activity, EditText countMoney, PopupWindow popupWindow){
 
         // this.activity is still null here because it is assigned further down the constructor, so
-        // MyInfoUtils receives null rather than the passed activity.
-        mySharedPreferences = MyInfoUtils.getInstance(this.activity)
+        // MyInfoUtils receives the passed activity.
+        mySharedPreferences = MyInfoUtils.getInstance(activity)
                 .getMySharedPreferences();
         // When no token is stored, the literal string "null" is used and sent on to later
         // requests.
@@ -99,8 +99,8 @@ public class ReceiveMenoyAction implements View.OnClickListener{
                         break;
                     case 14:
                         String orderNumber = (String) msg.obj;
-                        // Reads the money field as it is at delivery time, so a second card click
-                        // before this message arrives replaces the amount being paid.
+                        // Reads the money field, which is set only when an order number is
+                        // requested.
                         MachineManage.getMachine().getBankCardable().pay(ReceiveMenoyAction.this.activity, money, orderNumber);
                         break;
                     case CODE_RP:
@@ -205,7 +205,7 @@ public class ReceiveMenoyAction implements View.OnClickListener{
                 // Normalises the amount to two decimals, for example "12.5" becomes "12.50",
                 // before the order is created and the device is charged.
                 cardPayService = new CardPayService(handler,token);
-                money = countMoney.getText().toString();
+                String money = countMoney.getText().toString();
                 if (!"".equals(money)) {
                     Double d = Double.valueOf(money);
                     DecimalFormat df = new DecimalFormat("0.00");
@@ -215,6 +215,7 @@ public class ReceiveMenoyAction implements View.OnClickListener{
                 // up; otherwise nothing is shown and the input stays.
                 if (!"".equals(money) &&  InternetUtils.isNetworkConnected(activity) && Float.valueOf(Float.parseFloat(money)) > 0) {
                     nowInput = "0";
+                    inputCountN = 0.00;
                     countMoney.setText(nowInput);
                     // hasStartBankcard is static, so it blocks a second card payment across every
                     // instance until something resets it; it is reset here only when the device
@@ -222,6 +223,7 @@ public class ReceiveMenoyAction implements View.OnClickListener{
                     if (hasStartBankcard == false) {
                         hasStartBankcard = true;
                         if (!TextUtils.isEmpty(MachineManage.getMachine().getBankCardable().getSerialNo())) {
+                            this.money = money;
                             cardPayService.creatOrderNumber(money);
                         } else {
                             hasStartBankcard = false;
@@ -322,6 +324,7 @@ public class ReceiveMenoyAction implements View.OnClickListener{
         String url = InternetUtils.getBaseUrl() + "/app/member/searchMemberInfo";
         DataLoader dataLoader = DataLoader.getInstance();
         response = dataLoader.getDataBean2(url, clazz, account,token);
+        this.response = response;
         return response;
     }
 

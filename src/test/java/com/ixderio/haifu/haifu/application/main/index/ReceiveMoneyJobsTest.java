@@ -72,6 +72,17 @@ public class ReceiveMoneyJobsTest {
     }
 
     @Test
+    public void cardKeyStartsTheNextSaleFromZero() {
+        Activity main = TestApp.login("merchant").get();
+        View keys = keypad(main, R.id.btn_1, R.id.btn_zero, R.id.btn_add, R.id.btn_5);
+        keys.findViewById(R.id.card_Money_Code).performClick();   // 手机机型：提示后金额归零
+        assertEquals("0", ((EditText) main.findViewById(R.id.countMoney)).getText().toString());
+
+        keypad(main, R.id.btn_3, R.id.btn_add);
+        assertEquals("3", ((EditText) main.findViewById(R.id.countMoney)).getText().toString());
+    }
+
+    @Test
     public void memberCodePaysFromStoredValue() {
         MainOrdersTests.member(901, "MPC-88001", 100);
         TestApp.login("manager");
