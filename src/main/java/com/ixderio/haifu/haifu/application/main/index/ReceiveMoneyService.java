@@ -200,13 +200,13 @@ public class ReceiveMoneyService {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // pQRCodeView is set only here and at the business-failure branch, just before the
-                // handler is told to restart the camera. A message 0 that arrives with pQRCodeView
+                // pQRCodeView is set only here, at the business-failure branch and when the body
+                // fails to parse, just before the handler is told to restart the camera. A message 0
+                // that arrives with pQRCodeView
                 // still null falls into the empty catch in handleMessage.
                 pQRCodeView = qrCodeView;
-                // resultHandler receives 100126 on network failure and after any parsed response.
-                // It is not sent when the body fails to parse as JSON, because the catch swallows
-                // the exception before that point.
+                // resultHandler receives 100126 on network failure, after any parsed response, and
+                // when the body fails to parse as JSON.
                 resultHandler.sendEmptyMessage(100126);
                 handler.sendEmptyMessage(0);
             }
@@ -219,9 +219,8 @@ public class ReceiveMoneyService {
                     if (resultObject.getBoolean("success")) {
                         Intent intent = new Intent(context, ReceiveSuccess.class);
                         // ruleId is compared again here, even when outTradedNo or a null memberId
-                        // meant it was never sent. A null ruleId throws a NullPointerException on
-                        // this thread.
-                        if (ruleId != 0) {
+                        // meant it was never sent. A null ruleId is treated as no rule.
+                        if (ruleId != null && ruleId != 0) {
                             intent = new Intent(context, StoredReceiveSuccessActivity.class);
                         }
                         intent.putExtra("response", str);
@@ -241,6 +240,9 @@ public class ReceiveMoneyService {
                     }
                     resultHandler.sendEmptyMessage(100126);
                 } catch (JSONException e) {
+                    pQRCodeView = qrCodeView;
+                    resultHandler.sendEmptyMessage(100126);
+                    handler.obtainMessage(1003, "操作失败").sendToTarget();
                 }
             }
         });
