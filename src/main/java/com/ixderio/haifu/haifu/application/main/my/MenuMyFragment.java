@@ -243,6 +243,7 @@ public class MenuMyFragment extends Fragment implements View.OnClickListener {
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
                     case 2:
+                        if (getActivity() == null) break;
                         ExtendApplicationBean.DataBean obj = (ExtendApplicationBean.DataBean) msg.obj;
                         if (obj != null) {
                             refreshExtendUI(obj.getOpenApplication());
