@@ -233,8 +233,10 @@ public class OrderFragment extends Fragment implements View.OnClickListener
                             refreshLayout.setVisibility( View.VISIBLE );
                             linearLoadFail.setVisibility( View.VISIBLE );
                             refreshMyListView.setVisibility( View.INVISIBLE );
-                        } else
+                        } else {
+                            pageNo = pageNo - 1;
                             ConstraintUtils.showMessageCenter( getActivity(), "加载失败,请查看是否联网" );
+                        }
                         refreshMyListView.onRefreshComplete();
                         break;
                     }
@@ -541,6 +543,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener
                     orderNumber = twSearchInputClick.getText().toString();
                     if (inputSearchClick) {
                         inputSearchClick = false;
+                        pageNo = 1;
                         if (TextUtils.isEmpty( orderNumber )) {
                             setSearchClickUiHide();
                         }
@@ -618,14 +621,14 @@ public class OrderFragment extends Fragment implements View.OnClickListener
 
                     @Override
                     public boolean onCancel() {
-                        // Cancelling restores the default 72-hour window and reloads. pageNo and
-                        // the list are left as they were.
+                        // Cancelling restores the default 72-hour window and reloads from page 1.
                         timeStart = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" )
                             .format( System.currentTimeMillis() - 3 * 24 * 60 * 60 * 1000 );
                         timeEnd = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" ).format( System.currentTimeMillis() );
                         twTimewBtn.setTextSize( 10 );
                         twTimewBtn.setText( timeStart + "\n" );
                         twTimewBtn.append( timeEnd );
+                        pageNo = 1;
                         getData();
                         return false;
                     }
@@ -1008,10 +1011,11 @@ public class OrderFragment extends Fragment implements View.OnClickListener
 
     // 获取所有流水
     private void getOrderCount() {
-        // Without a network, the loader shown by getPrintQurePopupWindow stays visible, because no
-        // message reaches handler to hide it.
+        // Without a network, no message reaches handler, so the loader shown by
+        // getPrintQurePopupWindow is hidden here.
         if (!InternetUtils.isNetworkConnected( getActivity() )) {
             ConstraintUtils.showMessageCenter( getActivity(), "网络未连接" );
+            loadingHide();
         } else {
             new OrderListService( context, role, timeStart, timeEnd, token, handler ).getPrintTotalMessage();
         }
