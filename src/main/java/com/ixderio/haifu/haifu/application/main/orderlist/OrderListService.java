@@ -115,7 +115,7 @@ public class OrderListService {
                     }
                     break;
                 case GET_SUB_TOTAL:
-                    // Posted once for each successful subtotal reply.
+                    // Posted once for each subtotal reply, whether or not it succeeded.
                     getSumTotalCount = getSumTotalCount+1;
                     break;
             }
@@ -709,6 +709,7 @@ public class OrderListService {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                myHandler.sendEmptyMessage(GET_SUB_TOTAL);
             }
 
             @Override
@@ -749,8 +750,10 @@ public class OrderListService {
                         }
                     }else{
                         LogoutUtils.sendErrMsg(jsonObject,handler);
+                        myHandler.sendEmptyMessage(GET_SUB_TOTAL);
                     }
                 } catch (JSONException e) {
+                    myHandler.sendEmptyMessage(GET_SUB_TOTAL);
                     e.printStackTrace();
                 }
             }
