@@ -334,7 +334,7 @@ public class MemberConsumptionRecordActivity extends BasicActivity implements Vi
                     List<ConsumptionBean.TimeScalesBean> timeScales = consumptionBean.getTimeScales();
                     // With no time scales the loading view is hidden here, because the line chart
                     // is never loaded and never calls getDataForLine.
-                    if (timeScales == null) {
+                    if (timeScales == null || timeScales.isEmpty()) {
                         loadingHide();
                         return;
                     }
@@ -401,7 +401,7 @@ public class MemberConsumptionRecordActivity extends BasicActivity implements Vi
                 ConsumptionBean consumptionBean = (ConsumptionBean) response.getData();
                 if ("TIME".equals(consumptionBean.getCountType())) {
                     List<ConsumptionBean.TimeScalesBean> timeScales = consumptionBean.getTimeScales();
-                    if (timeScales == null) {
+                    if (timeScales == null || timeScales.isEmpty()) {
                         loadingHide();
                         return;
                     }
