@@ -114,7 +114,7 @@ public class IntegralDetailActivity extends BasicActivity {
      * 展示详情
      */
     private void showMessage(Response response) {
-        // A null response shows nothing at all, not even an error message.
+        // A null or unsuccessful response shows the retry layout with an error message.
         if (response != null) {
             if (response.isSuccess()) {
                 ScoreInfoBean data = (ScoreInfoBean) response.getData();
@@ -131,7 +131,10 @@ public class IntegralDetailActivity extends BasicActivity {
                 }
             } else {
                 ConstraintUtils.showMessageCenter(context, response.getErr_msg());
+                setFail(response.getErr_msg());
             }
+        } else {
+            setFail("加载失败");
         }
     }
 
