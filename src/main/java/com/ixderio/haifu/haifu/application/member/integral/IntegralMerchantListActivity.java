@@ -162,6 +162,12 @@ public class IntegralMerchantListActivity extends BasicActivity implements View.
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                refreshMyListView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        refreshMyListView.onRefreshComplete();
+                    }
+                });
             }
         });
     }
@@ -258,6 +264,8 @@ public class IntegralMerchantListActivity extends BasicActivity implements View.
                 // ShopList.
                 data = (ShopList) response.getData();
                 memberDetail = data.getMemberDetail();
+                bind.stRefreshLayout.setVisibility(View.GONE);
+                bind.lwGoodList.setVisibility(View.VISIBLE);
                 // The same list object is reused because the adapter keeps a reference to it. It
                 // is cleared and refilled, then notifyDataSetChanged is called.
                 if (list == null) {
@@ -348,6 +356,7 @@ public class IntegralMerchantListActivity extends BasicActivity implements View.
     private void setFail(String message) {
         ConstraintUtils.showMessageCenter(mContext, message);
         bind.lwGoodList.onRefreshComplete();
+        loadingHide();
         // Shows the retry layout and hides the list, but keeps its space with INVISIBLE.
         bind.stRefreshLayout.setVisibility(View.VISIBLE);
         bind.lwGoodList.setVisibility(View.INVISIBLE);
