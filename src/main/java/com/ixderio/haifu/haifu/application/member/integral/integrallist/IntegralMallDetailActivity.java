@@ -295,11 +295,11 @@ public class IntegralMallDetailActivity extends BasicActivity implements View.On
                 editStart = mEtPhone.getSelectionStart();
                 editEnd = mEtPhone.getSelectionEnd();
                 // Keeps the phone input to 11 characters by deleting the character just before the
-                // cursor, then restoring the cursor to where the edit started.
+                // cursor, then placing the cursor where the deleted character was.
                 if (temp.length() > 11) {
                     ConstraintUtils.showMessageCenter(mContext, "你输入的字数已经超过了限制！");
                     s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int tempSelection = editStart - 1;
                     mEtPhone.setText(s);
                     mEtPhone.setSelection(tempSelection);
                 }
