@@ -232,8 +232,7 @@ public class IntegralMallListActivity extends BasicActivity implements View.OnCl
                 mList.clear();
                 ArrayList<IntegralShop> list = mData.getGiftsListDTOs();
                 // mList has already been cleared, so a null goods list leaves the grid empty.
-                // notifyDataSetChanged is not called on this path.
-                if (list == null)return;
+                if (list == null){mAdapter.notifyDataSetChanged();return;}
                 for (IntegralShop shop : list){
                     // Every item gets the member's available score, or -1 when no member has been
                     // looked up yet. This is why a successful member lookup reloads the list.
@@ -323,9 +322,9 @@ public class IntegralMallListActivity extends BasicActivity implements View.OnCl
         //在文本修改之后调用
         @Override
         public void afterTextChanged(Editable s) {
-            // One watcher serves both the page field and the dialog field. Once the dialog has
-            // been opened, mEtPhone stays non-null and the cursor is read from the dialog field.
-            if (mEtPhone != null) {
+            // One watcher serves both the page field and the dialog field. The field whose text
+            // changed is the one read and written.
+            if (mEtPhone != null && s == mEtPhone.getText()) {
                 editStart = mEtPhone.getSelectionStart();
                 editEnd = mEtPhone.getSelectionEnd();
             }else {
@@ -340,7 +339,7 @@ public class IntegralMallListActivity extends BasicActivity implements View.OnCl
                 s.delete(editStart - 1,editEnd);//删除最后输入的字
                 //setText会再次触发监听并改写editStart，先保存光标位置
                 int selection = editStart;
-                if (mEtPhone != null) {
+                if (mEtPhone != null && s == mEtPhone.getText()) {
                     mEtPhone.setText(s);
                     mEtPhone.setSelection(selection);
                 }else {
