@@ -53,12 +53,15 @@ public class IntegralMallListAdapter extends RecyclerView.Adapter<IntegralMallLi
         layoutParams.leftMargin = position % 2 == 0 ? 26 : 13;
         layoutParams.rightMargin = position % 2 == 0 ? 13 : 26;
         final String url = shop.getImageUrl();
-        // An empty url leaves the image view as it is.
+        // An empty url clears the image view and any pending load into it.
         if (!TextUtils.isEmpty(url)) {
             Glide.with(mContext)
                     .load(url)
                     .transform(new BitmapTransformation[]{new CenterCrop(mContext),new GlideRoundTransform(mContext,5)})
                     .into(holder.mBind.iwIcon);
+        } else {
+            Glide.clear(holder.mBind.iwIcon);
+            holder.mBind.iwIcon.setImageDrawable(null);
         }
     }
 
