@@ -161,6 +161,9 @@ public class VerificationRecordActivity extends BasicActivity implements View.On
     private void getData(boolean showLoading) {
         if (!InternetUtils.isNetworkConnected(mContext)) {
             mBind.stRefreshLayout.setRefreshing(false);
+            if (mPageNumber > 1) {
+                mPageNumber--;
+            }
             ConstraintUtils.showMessageCenter(mContext, getString(R.string.wangluoweilianjie));
             return;
         }
@@ -190,9 +193,15 @@ public class VerificationRecordActivity extends BasicActivity implements View.On
     private void processList(Response response) {
         mLoading = false;
         if (response == null) {
+            if (mPageNumber > 1) {
+                mPageNumber--;
+            }
             return;
         }
         if (!response.isSuccess()) {
+            if (mPageNumber > 1) {
+                mPageNumber--;
+            }
             ResponseLogoutUtils.sendErrMsg(mContext, response.getErr_code(), response.getErr_msg());
             return;
         }
