@@ -50,6 +50,7 @@ public class IntegralSubsidiaryActivity extends BasicActivity implements View.On
     private final static int GET_DATA = 102;
     private static final int REQUEST_STORENAME_CODE = 101;
     private int pageNo = 1;
+    private int requestSeq = 0;
     private Integer id;
     private Integer role;
     private IntegralSubsidiaryAdapter adapter;
@@ -61,17 +62,21 @@ public class IntegralSubsidiaryActivity extends BasicActivity implements View.On
     private PullToRefreshListView lwIntegralList;
     private ArrayList<IntegralSubsidiarySum> showList = new ArrayList<IntegralSubsidiarySum>();
     /**
-     * Runs on the main thread: the worker thread stores its result in integralSubsidiary and sends
-     * GET_DATA, so every view update happens here.
+     * Runs on the main thread: the worker thread sends GET_DATA with its result attached, so every
+     * view update happens here. Replies to a request that a newer one has replaced are dropped.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.what == GET_DATA && msg.arg1 != requestSeq) {
+                return;
+            }
             // Every reply, including a null or failed one, ends both refresh spinners and hides
             // the loading overlay before the result is read.
             hideAllLoad(false);
             if (msg.what == GET_DATA) {
+                integralSubsidiary = (Response) msg.obj;
                 showMessage(integralSubsidiary);
             }
         }
@@ -259,18 +264,20 @@ public class IntegralSubsidiaryActivity extends BasicActivity implements View.On
         } else {
             loadingHide();
         }
+        final int seq = ++requestSeq;
         if (!InternetUtils.isNetworkConnected(context)) {
             // With no network the fail panel takes the place of the list and no request is sent.
             setFail("网络未连接");
         } else {
+            // pageNo and the filters are read here on the main thread, so each request keeps the
+            // page it was made for.
+            request.setPageNumber(pageNo);
+            final String json = new Gson().toJson(request);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // pageNo is read on the worker thread at run time, so a change made after
-                    // start() is the one that is sent.
-                    request.setPageNumber(pageNo);
-                    integralSubsidiary = service.getscoreDetailList(new Gson().toJson(request), IntegralSubsidiaryResponse.class);
-                    handler.sendEmptyMessage(GET_DATA);
+                    Response result = service.getscoreDetailList(json, IntegralSubsidiaryResponse.class);
+                    handler.obtainMessage(GET_DATA, seq, 0, result).sendToTarget();
                 }
             }).start();
 
