@@ -254,8 +254,8 @@ public class StoredValueSubsidiaryActivity extends BasicActivity implements View
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // pageNo is raised before the request; it is not lowered again if that page comes
-                // back empty or fails.
+                // pageNo is raised before the request; it is lowered again if that page fails,
+                // but not if it comes back empty.
                 pageNo += 1;
                 getData(false);
             }
@@ -347,8 +347,13 @@ public class StoredValueSubsidiaryActivity extends BasicActivity implements View
                     }
                 }
             } else {
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
                 ConstraintUtils.showMessageCenter(mContext, res.getErr_msg());
             }
+        } else if (pageNo > 1) {
+            pageNo -= 1;
         }
     }
 
