@@ -42,10 +42,13 @@ public class MemberActivity extends BasicActivity implements View.OnClickListene
      */
     private static final int CHECK_MEMBER_DATA=0X66;
     /**
-     * Written on a pool thread and read in the handler, so a later search overwrites an earlier
-     * result before it is shown.
+     * Written on a pool thread and read in the handler; only one search runs at a time.
      */
     private Response checkMemberResponse;
+    /** Phone number of the lookup in progress. */
+    private String checkMemberPhone;
+    /** True while a lookup is running, so further taps are ignored. */
+    private boolean searching;
     //加载指示条
     private ImageView loadingImageView;
     private LinearLayout ltLoadRefresh;
@@ -60,6 +63,7 @@ public class MemberActivity extends BasicActivity implements View.OnClickListene
             loadingHide();
             switch (msg.what){
                 case CHECK_MEMBER_DATA:
+                    searching=false;
                     startDetailActivity();
                     break;
             }
@@ -74,9 +78,8 @@ public class MemberActivity extends BasicActivity implements View.OnClickListene
         if (checkMemberResponse!=null){
             if (checkMemberResponse.isSuccess()) {
                 Intent intentDetail=new Intent(context,MemberInfoActivity.class);
-                // The phone is read from the field again, so text changed during the lookup is
-                // what gets passed on.
-                intentDetail.putExtra("phone",bind.etPhone.getText().toString());
+                // The phone that was looked up is passed on, whatever the field holds now.
+                intentDetail.putExtra("phone",checkMemberPhone);
                 startActivity(intentDetail);
                 // Clearing the field makes the text watcher disable the OK button again.
                 bind.etPhone.getText().clear();
@@ -169,6 +172,9 @@ public class MemberActivity extends BasicActivity implements View.OnClickListene
 
     private void searchMember() {
         final String phone=bind.etPhone.getText().toString();
+        if (searching){
+            return;
+        }
         // The length check repeats the button rule, so calls that bypass the button still need 11
         // characters.
         if (!TextUtils.isEmpty(phone)&&phone.length()==11){
@@ -180,6 +186,8 @@ public class MemberActivity extends BasicActivity implements View.OnClickListene
                     return;
                 }
                 loadingShow();
+                searching=true;
+                checkMemberPhone=phone;
                 pool.submit(new Runnable() {
                     @Override
                     public void run() {
