@@ -216,8 +216,9 @@ public class MemberInfoActivity extends BasicActivity implements View.OnClickLis
                     openActivity(mId,CouponCenterActivity.class,null);
                 break;
             case R.id.rt_recharge:
-                // Uses member with no null check; before the first load, member is still null.
-                openActivity(mId,StoredActivity.class,new String[]{"availableBalance",String.valueOf(member.getAvailableBalance()),"mobile",member.getMobile()});
+                // Ignored until the first load has set member.
+                if (member != null)
+                    openActivity(mId,StoredActivity.class,new String[]{"availableBalance",String.valueOf(member.getAvailableBalance()),"mobile",member.getMobile()});
                 break;
             case R.id.cm_mem_name:
                 // 修改名称
@@ -225,7 +226,8 @@ public class MemberInfoActivity extends BasicActivity implements View.OnClickLis
                 break;
             case R.id.cm_mem_birth:
                 // 修改生日
-                setBirth(member.getBirthday());
+                if (member != null)
+                    setBirth(member.getBirthday());
                 break;
             case R.id.cm_mem_sex:
                 // 修改性别
