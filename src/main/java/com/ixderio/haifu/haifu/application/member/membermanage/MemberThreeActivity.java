@@ -344,8 +344,8 @@ public class MemberThreeActivity extends BasicActivity implements View.OnClickLi
     @Subscribe(priority = 80, threadMode = ThreadMode.MAIN)
     public void onEvent(EventMsg eventMsg) {
         if ("MemberInfoActivity".equals(eventMsg.getWhichActivity()) || "RegeistMemberActivity".equals(eventMsg.getWhichActivity())) {
-            // Reloads with the current page number and filter; on a later page the rows are
-            // appended to what is already shown.
+            // Reloads from page 1 with the current filter, replacing the rows already shown.
+            mPageNumber = 1;
             getData();
         }
     }
@@ -396,8 +396,10 @@ public class MemberThreeActivity extends BasicActivity implements View.OnClickLi
             // 限制长度
             if (temp.length() > 12) {
                 ConstraintUtils.showMessageCenter(mContext, "你输入的字数已经超过了限制！");
-                s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int overflow = temp.length() - 12;
+                int from = Math.max(0, editStart - overflow);
+                s.delete(from, from + overflow);
+                int tempSelection = from;
                 // Setting the text again fires this watcher once more, but the text is then 12
                 // characters and passes.
                 mBind.twQrcodeMsg.setText(s);
