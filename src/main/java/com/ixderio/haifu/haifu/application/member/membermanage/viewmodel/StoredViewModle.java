@@ -209,9 +209,9 @@ public class StoredViewModle implements View.OnClickListener {
 
     private void getScanCode(StoredBean bean) {//跳到金额二维码页面
         String countMoney = bean.getAmount();
-        // An amount of zero or less shows the same message as an empty one. A null amount skips
-        // the empty check and reaches parseFloat.
-        if (!"".equals(countMoney) && Float.parseFloat(countMoney) > 0) {
+        // An amount of zero or less shows the same message as an empty one. A null amount is
+        // treated as empty.
+        if (!TextUtils.isEmpty(countMoney) && Float.parseFloat(countMoney) > 0) {
             Intent intent = new Intent(context, PayCode.class);
             intent.putExtra("countMoney", countMoney);
             intent.putExtra("id", memberId);
