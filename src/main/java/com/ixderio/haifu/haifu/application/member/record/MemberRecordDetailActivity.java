@@ -490,6 +490,9 @@ public class MemberRecordDetailActivity extends BasicActivity implements View.On
             case R.id.btn_back:
                 // The same button cancels when the status is 0 and opens the refund dialog
                 // otherwise, matching the label set in setLeftButtonUI.
+                if (mConsumerDetailBean == null) {
+                    break;
+                }
                 if (mConsumerDetailBean.getStatus() == 0) {
                     editCancelOrder();
                 } else {
