@@ -114,14 +114,19 @@ public class MemberRecordListViewModel implements View.OnClickListener {
                     }
                     break;
                 case MEMBER_LIST_STATISTIS:
-                    mConsumerListStatisticsBean = (ConsumerListStatisticsBean) msg.obj;
-                    showPrintWindow(mConsumerListStatisticsBean);
+                    if (msg.obj != null) {
+                        mConsumerListStatisticsBean = (ConsumerListStatisticsBean) msg.obj;
+                        showPrintWindow(mConsumerListStatisticsBean);
+                    }
                     break;
                 case MEMBER_LIST_STATISTIS_DETAIL:
                     // The payload is the raw data of the order print list response and is assumed
                     // to be a List whose elements are ConsumerListStatisticsDetailBean. A null
-                    // payload would throw in the loop below.
+                    // payload prints nothing.
                     List<Flowable> consumerListStatisticsDetailBeans = (List<Flowable>) msg.obj;
+                    if (consumerListStatisticsDetailBeans == null) {
+                        break;
+                    }
 
                     List<Flowable> detailBeanArrayList = new ArrayList<>();
                     // Only entries with payEntry 6 go to the printed flow. All other entries are
@@ -477,7 +482,7 @@ public class MemberRecordListViewModel implements View.OnClickListener {
                                 }
                                 Response response = mService.getMemberConsumptionListStatistics(ConsumerListStatisticsBean.class, String.valueOf(beginTime), String.valueOf(endTime));
                                 // A failed request still posts the message, with a null obj.
-                                // showPrintWindow would then throw on bean.getMbrOrderSum().
+                                // The handler then skips the print window.
                                 if (response.getData() != null) {
                                     ConsumerListStatisticsBean consumerListStatisticsBean = (ConsumerListStatisticsBean) response.getData();
                                     consumerListStatisticsBean.setStartTime(beginTime);
@@ -691,7 +696,9 @@ public class MemberRecordListViewModel implements View.OnClickListener {
                         Response response = mService.getMemberConsumptionListHead(ConsumerListHead.class, text);
                         // Counted after the response arrives, whether or not it succeeded, so the
                         // completion wait in the handler always ends once each request returns.
-                        headCountThread ++;
+                        synchronized (MemberRecordListViewModel.this) {
+                            headCountThread ++;
+                        }
                         Message msg = Message.obtain();
                         msg.what = MEMBER_HEAD_DATA;
                         Bundle bundle = new Bundle();
