@@ -217,7 +217,7 @@ public class AboutAction implements View.OnClickListener {
         //view添加动画
         popupView.startAnimation(animSet);
         //设置弹出框显示的位置
-        popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     private void closePopupWindow() {
