@@ -265,7 +265,7 @@ public class PersonInfoService {
 
     /**
      * A blocking fetch on a new thread; 4 means details were stored, 5 means they weren't, and an
-     * IOException sends nothing, so the loading overlay stays up.
+     * IOException also sends 5.
      */
     public void getMyInfo() {
 
@@ -287,6 +287,7 @@ public class PersonInfoService {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(5);
                 }
             }
         };
