@@ -61,7 +61,9 @@ public class OrderMessageActivity extends BasicActivity  {
                 // On failure the list stays visible under the error panel, so rows loaded earlier
                 // stay readable.
                 case 3:
-
+                    if (isDrageRefresh && !isPullToRefresh){
+                        pageNO--;
+                    }
                     final String jsonStr = (String) message.obj;
                     if (jsonStr!=null){
                         ConstraintUtils.showMessageCenter(context,jsonStr);
@@ -103,12 +105,12 @@ public class OrderMessageActivity extends BasicActivity  {
             }else{
                 // Appends page N after the rows already loaded.
                 arrayList1.addAll(arrayList2);
-                // The adapter is created only on the first non-empty page. If that page is 1, a
-                // later page always finds an adapter.
-                if (pageNO==1&& adapter == null){
+                // The adapter is created and attached only on the first non-empty page; later
+                // pages reuse it, so the list keeps its scroll position.
+                if (adapter == null){
                     adapter = new OrderMessageAdapter(context,arrayList1);
+                    refreshableView.setAdapter(adapter);
                 }
-                refreshableView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }
         }
