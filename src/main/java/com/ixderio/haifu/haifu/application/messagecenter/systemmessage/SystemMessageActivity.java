@@ -100,13 +100,13 @@ public class SystemMessageActivity extends BasicActivity {
                 adapter.notifyDataSetChanged();
             } else {
                 messages.addAll(newMessages);
-                // The adapter is created only on the first load. Later pages reuse it, since it
-                // shares the messages list.
-                if (pageNO == 1 && adapter == null) {
+                // The adapter is created only on the first load that returns rows. Later pages
+                // reuse it, since it shares the messages list.
+                if (adapter == null) {
                     adapter = new SysMessageAdapter(context, messages);
+                    refreshableView.setAdapter(adapter);
                 }
 
-                refreshableView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }
         } else {
