@@ -373,12 +373,18 @@ public class OrderDetailAction implements View.OnClickListener {
         String numberPwd = password.getText().toString();
         backMoneyNumber = moneyNumber.getText().toString();
 
-        // Only an empty amount is rejected here. Non-empty text that is not a number makes
-        // Double.parseDouble throw NumberFormatException.
+        // An empty amount is rejected here. Non-empty text that is not a number shows a message
+        // and sends no request.
         if ("".equals(backMoneyNumber)) {
             ConstraintUtils.showMessageCenter(context, "密码或金额不能为空");
         } else {
-            double backMoney = Double.parseDouble(backMoneyNumber);
+            double backMoney;
+            try {
+                backMoney = Double.parseDouble(backMoneyNumber);
+            } catch (NumberFormatException e) {
+                ConstraintUtils.showMessageCenter(context, "金额格式不正确");
+                return;
+            }
             // The endpoint is picked by exact match against the two known refund URLs. If
             // urlBackMoney matches neither, no request is sent.
             if (urlBack.equals(urlBackMoney)) {
