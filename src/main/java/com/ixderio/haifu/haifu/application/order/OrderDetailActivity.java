@@ -356,7 +356,7 @@ public class OrderDetailActivity extends BaseActivity {
             // The first request after a reset fetches the detail by order number. Later requests
             // use the refresh endpoint, which also needs orderId, and orderId is only known once
             // setContent has run on a first response.
-            if (clickNumber == 0) {
+            if (clickNumber == 0 || orderId == 0) {
                 orderDetailServices.getOrderDetail(urlOrderDetail, orderNumber, token, handler);
             } else {
                 orderDetailServices.refreshOrderDetail(urlOrderDetail, refreUrlOrderDetail, String.valueOf(orderId), orderNumber, token, handler);
@@ -468,6 +468,7 @@ public class OrderDetailActivity extends BaseActivity {
     private OrderDetailItem orderDetailBean;
     private TextView payTerminal;
     private int clickNumber = 0;
+    private boolean backBtnEnabled = true;
 
     /**
      * 根据获取详情请求返回的数据刷新页面
@@ -684,6 +685,7 @@ public class OrderDetailActivity extends BaseActivity {
      * Greys out the refund button, centers it and disables it.
      */
     private void backBtnSet() {
+        backBtnEnabled = false;
         if (backBtn != null) {
             backBtn.setBackgroundResource(R.drawable.button_click);
             LinearLayout.LayoutParams layoutCancel = (LinearLayout.LayoutParams) backBtn.getLayoutParams();
@@ -695,6 +697,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void backBtnSetClick() {
+        backBtnEnabled = true;
         if (backBtn != null) {
             backBtn.setBackgroundResource(R.drawable.button_can_click);
             backBtn.setEnabled(true);
@@ -754,7 +757,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (refreshLayout.isRefreshing()) {
             button.setEnabled(false);
         } else {
-            button.setEnabled(true);
+            button.setEnabled(button != backBtn || backBtnEnabled);
             button.setOnClickListener(orderDetailAction);
         }
     }

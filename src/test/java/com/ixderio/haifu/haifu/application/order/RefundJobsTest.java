@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -71,6 +72,12 @@ public class RefundJobsTest {
         assertEquals(25, State.dbl(order, "sumRefundAmount", 0), 0.001);
         assertEquals("王明", State.str(order, "refunder"));
         assertTrue(!detail.findViewById(R.id.btn_back).isEnabled());
+        SwipeRefreshLayout refresh = detail.findViewById(R.id.refreshLayout);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();   // 下拉刷新
+        TestApp.waitFor(() -> !refresh.isRefreshing());
+        assertTrue(!detail.findViewById(R.id.btn_back).isEnabled());     // 已退款的订单不能再退
         String slip = MainOrdersTests.runPrinter();
         assertTrue(slip, slip.contains("退款凭证"));
         assertTrue(slip.contains("退 款 人：王明"));
