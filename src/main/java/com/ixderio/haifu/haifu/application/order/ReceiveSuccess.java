@@ -256,6 +256,9 @@ public class ReceiveSuccess extends BaseActivity implements View.OnClickListener
             // Parses the same "response" extra again, so this path needs a non-empty response
             // whose "data" maps onto PayBean.
             PayBean payBean = new Gson().fromJson(response, PayBean.class);
+            if (payBean == null || payBean.getData() == null) {
+                return;
+            }
             PayBean.DataBean data = payBean.getData();
             String merchantName = data.getMerchantName();
             String printStringFont = MyInfoUtils.getInstance(this).getMySharedPreferences().getString("PRINT_STRING", "");
