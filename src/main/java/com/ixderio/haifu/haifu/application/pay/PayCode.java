@@ -165,6 +165,7 @@ public class PayCode extends BasicActivity
 
                         if(i == 0){
 
+                            countConnect = 0;
                             webScoketId = message;
                             getUrl();
                         }else {
@@ -187,8 +188,9 @@ public class PayCode extends BasicActivity
             public void onClose(int code, String reason, boolean remote) {
                 Log.i(TAG, "onClose: ");
 
-                if (!mDestroy)
+                if (!mDestroy && countConnect < 3)
                 {
+                    countConnect++;
                     i = 0;
                     initSockect();
                 }
