@@ -75,7 +75,7 @@ public class RefundActivity extends BasicActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        if(data == null || resultCode <=0) return;
+        if(data == null || (resultCode <= 0 && resultCode != RESULT_OK)) return;
 
         /**
          * 处理二维码扫描结果
