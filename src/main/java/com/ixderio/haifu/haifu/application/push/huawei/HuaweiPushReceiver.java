@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.huawei.hms.support.api.push.PushReceiver;
 import com.ixderio.haifu.haifu.application.speak.SpeakService;
 import com.ixderio.haifu.haifu.base.component.utils.WakeUpUtils;
@@ -27,6 +28,9 @@ public class HuaweiPushReceiver extends PushReceiver {
         super.onToken(context, s, bundle);
         // The token is stored before binding so it stays available even when the bind request
         // fails and is retried.
+        if (s != null && !s.equals(AccountPreferences.get().getString("KEY_HUAWEI_CODE", null))) {
+            AccountPreferences.edit().putBoolean("KEY_HAVE_HUAWEI_PUSH", false).apply();
+        }
         AccountPreferences.edit()
                 .putString("KEY_HUAWEI_CODE", s)
                 .apply();
@@ -49,11 +53,13 @@ public class HuaweiPushReceiver extends PushReceiver {
         try {
             String msg = new String(bytes, "UTF-8");
             Log.i("test", "huawei onPushMsg:" + msg);
-            // Gson throws on malformed JSON; only the encoding exception is caught here, so bad
-            // payloads propagate out of the receiver.
+            // Gson throws on malformed JSON; that exception is caught here together with the
+            // encoding exception, and an empty payload is skipped.
             TalkBean talkBean = new Gson().fromJson(msg,TalkBean.class);
-            SpeakService.speak(context, talkBean);
-        } catch (UnsupportedEncodingException e) {
+            if (talkBean != null) {
+                SpeakService.speak(context, talkBean);
+            }
+        } catch (UnsupportedEncodingException | JsonParseException e) {
             e.printStackTrace();
         }
     }
