@@ -388,7 +388,7 @@ public class AddQRcodeActivity extends BasicActivity implements View.OnClickList
             ConstraintUtils.showMessage(activity, "请选择门店", Gravity.CENTER);
         } else if (isNeedCheckUpdate && saveBoolean) {
             ConstraintUtils.showMessage(activity, "未修改", Gravity.CENTER);
-        } else if (!"未填写".equals(qrcodeNameText)) {
+        } else if (!TextUtils.isEmpty(qrcodeNameText) && !"未填写".equals(qrcodeNameText)) {
             saveQRCode();
         } else {
             ConstraintUtils.showMessage(activity, "请填写二维码名称", Gravity.CENTER);
@@ -450,8 +450,15 @@ public class AddQRcodeActivity extends BasicActivity implements View.OnClickList
                         break;
                     case 2:
                         // Accepts 0 up to below 99000 with at most two decimals, e.g. "12.5"
-                        // passes and "12.345" fails; input that is not a number throws here.
-                        if (Float.parseFloat(allMessage) >= 0 && Float.parseFloat(allMessage) < 99000) {
+                        // passes and "12.345" fails; input that is not a number is rejected.
+                        float amount;
+                        try {
+                            amount = Float.parseFloat(allMessage);
+                        } catch (NumberFormatException e) {
+                            ConstraintUtils.showMessage(activity, "请输入正确金额", Gravity.CENTER);
+                            return false;
+                        }
+                        if (amount >= 0 && amount < 99000) {
                             String[] strArray;
                             if (allMessage.contains(".")) {
                                 strArray = allMessage.split("\\.");
