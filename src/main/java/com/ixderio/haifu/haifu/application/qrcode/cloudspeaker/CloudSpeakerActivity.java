@@ -296,6 +296,11 @@ public class CloudSpeakerActivity extends BaseActivity implements View.OnClickLi
                     .subscribe(bean -> {
                         if ( bean.isSuccess() ) {
                             mCloudSpeakerDetailBean.setStatus("1");
+                        } else {
+                            if (!TextUtils.isEmpty(bean.getErrMsg())) {
+                                Toast.makeText(CloudSpeakerActivity.this, bean.getErrMsg(), Toast.LENGTH_SHORT).show();
+                            }
+                            restoreRadio("1".equals(mCloudSpeakerDetailBean.getStatus()));
                         }
                     }, new ErrorConsumer(this, new ErrorNetCallback() {
                         @Override
@@ -314,6 +319,11 @@ public class CloudSpeakerActivity extends BaseActivity implements View.OnClickLi
                     .subscribe(bean -> {
                         if ( bean.isSuccess() ) {
                             mCloudSpeakerDetailBean.setStatus("0");
+                        } else {
+                            if (!TextUtils.isEmpty(bean.getErrMsg())) {
+                                Toast.makeText(CloudSpeakerActivity.this, bean.getErrMsg(), Toast.LENGTH_SHORT).show();
+                            }
+                            restoreRadio("1".equals(mCloudSpeakerDetailBean.getStatus()));
                         }
                     }, new ErrorConsumer(this, new ErrorNetCallback() {
                         @Override
@@ -324,6 +334,17 @@ public class CloudSpeakerActivity extends BaseActivity implements View.OnClickLi
                         }
                     })));
         }
+    }
+
+    /**
+     * Puts the radio back to the saved state without sending an enable or disable request.
+     */
+    private void restoreRadio(boolean enable) {
+        mBind.rbEnable.setOnCheckedChangeListener(null);
+        mBind.rbDisable.setOnCheckedChangeListener(null);
+        mBind.radioGroup.check(enable ? R.id.rb_enable : R.id.rb_disable);
+        mBind.rbEnable.setOnCheckedChangeListener(this);
+        mBind.rbDisable.setOnCheckedChangeListener(this);
     }
 
     private void showDeleteDialog() {
