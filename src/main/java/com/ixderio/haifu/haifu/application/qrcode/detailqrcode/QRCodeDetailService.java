@@ -39,8 +39,8 @@ public class QRCodeDetailService {
     private Context context;
     private String baseUrl = InternetUtils.getBaseUrl();
     /**
-     * This builder is shared by the instance and reused on every addQRCode call, so fields added
-     * earlier may carry over into later requests.
+     * This builder is shared by the instance; addQRCode builds each request from a new builder,
+     * so fields from earlier requests do not carry over.
      */
     FormBody.Builder builder = new FormBody.Builder();
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -129,7 +129,7 @@ public class QRCodeDetailService {
 
     //Save update QRCode
     public void addQRCode(HashMap repForm, boolean isUpdateHttp) {
-        this.formBody = ConstraintUtils.formateRequest(builder, repForm);
+        this.formBody = ConstraintUtils.formateRequest(new FormBody.Builder(), repForm);
         // The same form is posted to either the edit or the create endpoint; isUpdateHttp alone
         // selects which.
         String strUrl = isUpdateHttp ? this.qrcodeUpdateUrl : this.qrcodeSaveUrl;
