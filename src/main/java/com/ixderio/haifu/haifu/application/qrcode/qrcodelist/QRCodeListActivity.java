@@ -255,13 +255,13 @@ public class QRCodeListActivity extends BasicActivity implements View.OnClickLis
                 adapter = new QRCodeAdapterslide(context, arrayList1, handlerQRCode);
                 refreshableView.setAdapter(adapter);
             } else {
-                // Load-more appends to the same backing list. The adapter is only created here if
-                // none exists yet on page 1.
+                // Load-more appends to the same backing list. The adapter is only created and
+                // attached here if none exists yet.
                 arrayList1.addAll(arrayList2);
-                if (pageNO == 1 && adapter == null) {
+                if (adapter == null) {
                     adapter = new QRCodeAdapterslide(context, arrayList1, handlerQRCode);
+                    refreshableView.setAdapter(adapter);
                 }
-                refreshableView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }
         } else {
@@ -366,9 +366,9 @@ public class QRCodeListActivity extends BasicActivity implements View.OnClickLis
         twSearchInputClick.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Enter hides the keyboard and searches with the typed name. An empty name shows
-                // the placeholder text and searches without a name filter.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {     // 按下的如果是回车键
+                // Enter, on key up, hides the keyboard and searches with the typed name. An empty
+                // name shows the placeholder text and searches without a name filter.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {     // 按下的如果是回车键
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(twSearchInputClick.getWindowToken(), 0);//隐藏键盘
                     qrcodeName = twSearchInputClick.getText().toString();//输入框搜索
@@ -587,6 +587,8 @@ public class QRCodeListActivity extends BasicActivity implements View.OnClickLis
         twQrcodeMsg.setText("搜索");
         twSearchInputClick.setText("");
         qrcodeName = twSearchInputClick.getText().toString();//输入框搜索
+        isPullToRefresh = true;
+        pageNO = 1;
         setSearchClickUiHide();
     }
 
