@@ -111,7 +111,7 @@ public class ChartView extends View {
 			canvas.drawText(XLabel[i], XCoord(i)-25, YPoint + dp_23, p);
 
 			// -999 marks a point whose segment is not drawn.
-			if (i > 0&&YCoord(Data[i - 1])!=-999&&YCoord(Data[i])!=-999) {
+			if (i > 0&&Data[i - 1]!=-999&&Data[i]!=-999) {
 				//线条样式
 				if(i==1){//第一条线的浅颜色
 					p.setColor(Color.parseColor("#FFCDB3"));
