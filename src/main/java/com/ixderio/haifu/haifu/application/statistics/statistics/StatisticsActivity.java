@@ -480,7 +480,7 @@ public class StatisticsActivity extends BasicActivity implements View.OnClickLis
                     }
                 }
             } else if (iNums == 2) {
-                // This branch passes at most eight entries to the pie.
+                // From eight entries on, the whole list is passed to the pie.
                 if (list2.size() > 0) {
                     if (list2.size() == 1) {
                         pie.data(list2.get(0));
@@ -496,8 +496,8 @@ public class StatisticsActivity extends BasicActivity implements View.OnClickLis
                         pie.data(list2.get(0), list2.get(1), list2.get(2), list2.get(3), list2.get(4), list2.get(5));
                     } else if (list2.size() == 7) {
                         pie.data(list2.get(0), list2.get(1), list2.get(2), list2.get(3), list2.get(4), list2.get(5), list2.get(6));
-                    } else if (list2.size() == 8) {
-                        pie.data(list2.get(0), list2.get(1), list2.get(2), list2.get(3), list2.get(4), list2.get(5), list2.get(6), list2.get(7));
+                    } else {
+                        pie.data(list2.toArray());
                     }
                 }
             }
@@ -565,8 +565,8 @@ public class StatisticsActivity extends BasicActivity implements View.OnClickLis
      */
     private Double[] getMaxMinData(Double[] yvalus) {
         // yvalus must have at least one element, because index 0 is read outside the try block.
-        double max_data = yvalus[0];
-        double min_data = yvalus[0];
+        double max_data = yvalus[0] != null ? yvalus[0] : 0;
+        double min_data = yvalus[0] != null ? yvalus[0] : 0;
         try {
             //获取最大值和最小值
             for (int i = 1; i < yvalus.length; i++) {
