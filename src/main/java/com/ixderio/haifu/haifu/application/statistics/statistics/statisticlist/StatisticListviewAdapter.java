@@ -79,8 +79,8 @@ public class StatisticListviewAdapter extends BaseAdapter {
 
         StatisticOrderBean bean = list.get(position);
 
-        // Only the first three positions set a medal icon, and recycled views are reused, so a row
-        // past index 2 may keep an old medal image.
+        // Only the first three positions show a medal icon; rows past index 2 clear it because
+        // recycled views are reused.
         if (position == 0) {
             holder.ivOrderIcon.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_first));
         }
@@ -89,6 +89,9 @@ public class StatisticListviewAdapter extends BaseAdapter {
         }
         if (position == 2) {
             holder.ivOrderIcon.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_third));
+        }
+        if (position > 2) {
+            holder.ivOrderIcon.setImageDrawable(null);
         }
 
         // Type 1 uses the image badge; otherwise the badge shows the first character of realName.
