@@ -230,12 +230,11 @@ public class SelectStoreActivity extends BasicActivity {
             .build();
 
     /**
-     * The list is cleared here on the calling thread, but it is refilled on the OkHttp callback
-     * thread. Overlapping requests therefore append to the same list, and an adapter may already
-     * hold it.
+     * Each request fills its own list on the OkHttp callback thread; the list is handed over to
+     * the adapter on the UI thread, so overlapping requests do not share rows.
      */
     public void getData() {
-        stroeNameSumList.clear();
+        stroeNameSumList = new ArrayList<>();
         String storeName = etStorename.getText().toString();
 
         FormBody.Builder formBuilder = new FormBody.Builder()
@@ -265,6 +264,7 @@ public class SelectStoreActivity extends BasicActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Gson gson = new Gson();
+                final ArrayList<StroeNameSum> resultList = new ArrayList<>();
 
                 // The body is read on the OkHttp background thread; only adapter creation is
                 // posted to the UI thread below.
@@ -286,7 +286,7 @@ public class SelectStoreActivity extends BasicActivity {
                             StroeNameSum stroeNameSumKey = new StroeNameSum();
                             stroeNameSumKey.key1 = Key;
                             stroeNameSumKey.value1 = null;
-                            stroeNameSumList.add(stroeNameSumKey);
+                            resultList.add(stroeNameSumKey);
                             JSONArray verificationArray = verificationSum.getJSONArray(Key);
                             for (int i = 0;i<verificationArray.length();i++) {
                                 StoreNameDetailBean storeNameDetailBean = new StoreNameDetailBean();
@@ -300,7 +300,7 @@ public class SelectStoreActivity extends BasicActivity {
                                 StroeNameSum stroeNameSumValue = new StroeNameSum();
                                 stroeNameSumValue.key1 = "";
                                 stroeNameSumValue.value1 = storeNameDetailBean;
-                                stroeNameSumList.add(stroeNameSumValue);
+                                resultList.add(stroeNameSumValue);
                             }
                             String key = Key;
                             System.out.println(key);
@@ -309,6 +309,7 @@ public class SelectStoreActivity extends BasicActivity {
                         SelectStoreActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                stroeNameSumList = resultList;
                                 StoreNameAdapter adapter = new StoreNameAdapter(SelectStoreActivity.this, stroeNameSumList);
                                 storeListView.setAdapter(adapter);
                             }
