@@ -63,6 +63,7 @@ public class SelectAddressActivity extends BasicActivity implements View.OnClick
     private EditText address;
     private PoiSearch.Query query;
     private boolean saveBoolean =true;
+    private boolean isProvinceQuery =false;
     private int currentPage =0;
     private PoiSearch poiSearch;
     private PoiResult poiResult; // poi返回的结果
@@ -210,6 +211,7 @@ public class SelectAddressActivity extends BasicActivity implements View.OnClick
         // Every call starts a fresh query. onPoiSearched ignores results whose query no longer
         // equals the current one, so only the latest search can move the map.
         currentPage = 0;
+        isProvinceQuery = isProvince;
         // false searches province+city+address within cityName. true searches the province+city
         // label alone with no region, as a fallback.
         if (!isProvince) {
@@ -430,8 +432,8 @@ public class SelectAddressActivity extends BasicActivity implements View.OnClick
      */
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        // 1000 is the success code. On any other code, the search is retried without the detail
-        // address.
+        // 1000 is the success code. On any other code, the search is retried once without the
+        // detail address.
         if (rCode == 1000) {
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
                 if (result.getPois() != null && result.getPois().size() > 0) {// 是否搜索到poiitem
@@ -449,9 +451,9 @@ public class SelectAddressActivity extends BasicActivity implements View.OnClick
                     }
                 }
             }
-        } else{
-            // Retries with the province+city label only. If that also fails, it retries again with
-            // the same query each time.
+        } else if (!isProvinceQuery) {
+            // Retries with the province+city label only. If that also fails, no further retry is
+            // made.
             doSearchQuery(true);
             }
 
