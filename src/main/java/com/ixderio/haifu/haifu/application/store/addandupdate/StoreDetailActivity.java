@@ -420,9 +420,13 @@ public class StoreDetailActivity extends BasicActivity implements View.OnClickLi
     }
     /**
      * Passes the current fields to the edit screen; enable, province and city are Integers turned
-     * to strings, so they must have been loaded first.
+     * to strings. Nothing opens before enable has loaded, and a missing province or city is
+     * passed as null.
      */
     private void updateStoreMessage(){
+        if (enableBoolean == null) {
+            return;
+        }
         Intent intent = new Intent(this, AddAndUpdateActivity.class);
         intent.putExtra("id",id);
         intent.putExtra("storeName",storeNameText);
@@ -431,8 +435,8 @@ public class StoreDetailActivity extends BasicActivity implements View.OnClickLi
         intent.putExtra("storeNo",storeNoText);
         intent.putExtra("goodsDescription",goodsDescription1);
         intent.putExtra("address",address);
-        intent.putExtra("province",province.toString());
-        intent.putExtra("city",city.toString());
+        intent.putExtra("province",province == null ? null : province.toString());
+        intent.putExtra("city",city == null ? null : city.toString());
         intent.putExtra("storeLogo",storeLogoUrl);
         intent.putExtra("qrcodeId",qrcodeId);
         intent.putExtra("longitude",longitude);
