@@ -134,6 +134,7 @@ public final class AreaKit {
         EditText e = a.findViewById(editId);
         e.setText(text);
         e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         TestApp.idle();
     }
 

@@ -127,9 +127,9 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
         twSearchInputClick.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // A KEYCODE_ENTER event is handled here, which includes both key down and key up.
+                // Only the key up of a KEYCODE_ENTER event is handled here.
                 // Returning false also lets the EditText handle the key itself.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {//如果回车
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {//如果回车
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(twSearchInputClick.getWindowToken(),0);//隐藏键盘
                     storeName = twSearchInputClick.getText().toString();
@@ -483,8 +483,8 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
             hashMap.put("page.pageNO", pageNO.toString());
             // Page size is fixed at 20 stores per request.
             hashMap.put("page.everyPageCount", "20");
-            // A new service is created for each request. onClick and message 8 call methods on the
-            // latest instance, so they depend on getData having run at least once.
+            // A new service is created for each request. Message 8 calls methods on the latest
+            // instance; onClick creates one first if none exists yet.
             storeListServices = new StoreListServices(handler, token);
             storeListServices.getStoreList(hashMap);
         }
@@ -498,6 +498,9 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
                 break;
             case R.id.ll_qrcode_employee:
                 //获取城市列表
+                if (storeListServices == null) {
+                    storeListServices = new StoreListServices(handler, token);
+                }
                 storeListServices.getCityList();
                 break;
             case R.id.iw_back:
@@ -517,8 +520,7 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
     }
 
     /**
-     * Cancels the search. It clears the term and reloads with the current pageNO and list mode,
-     * whichever they are.
+     * Cancels the search. It clears the term and reloads from page 1, replacing the list.
      */
     private void getCacalStatus() {
         twQrcodeMsg.setText("搜索");
@@ -527,6 +529,8 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
         // null.
         storeName = twSearchInputClick.getText().toString();
         setSearchClickUiHide();
+        isPullToRefresh = true;
+        pageNO = 1;
         getData();
     }
 
