@@ -150,6 +150,7 @@ public class StoreListAdapterslide extends BaseSwipeAdapter {
         }
         // 0 means the store is enabled. The menu button then offers "禁用" (disable) on red, and the
         // status label reads "启用" (enabled).
+        Glide.clear(storeviewHolderSlide.templateStyleImageView);
         if (enable == 0) {
             convertView.setBackgroundColor(Color.parseColor("#ffffff"));
             // The default icon cycles through four images by position. Rows 0, 4, 8 and so on get
