@@ -59,8 +59,8 @@ public class StoreListServices {
     OkHttpClient client = new OkHttpClient().newBuilder().hostnameVerifier(new
             HaipayHostnameVerifier()).build();//带主机名校验的客户端
     /**
-     * This builder is shared and is reused by every getStoreList call. Fields added on one call
-     * stay in it and are sent again on later calls.
+     * This builder is shared. getStoreList uses a fresh builder on each call, so fields added on
+     * one call are not sent again on later calls.
      */
     FormBody.Builder builder = new FormBody.Builder();//创建表单实例
 
@@ -84,7 +84,7 @@ public class StoreListServices {
      * @param map 参数
      */
     public void getStoreList(HashMap<String, String> map) {
-        formBody = ConstraintUtils.formateRequest(builder, map);//表单信息
+        formBody = ConstraintUtils.formateRequest(new FormBody.Builder(), map);//表单信息
         Request request = new Request.Builder().url(storeListUrl)
                 .addHeader("token", token)
                 .post(formBody)
