@@ -110,7 +110,7 @@ public class UpdateActivity extends BasicActivity implements View.OnClickListene
 
         popupWindowView.startAnimation(animationSet);
         //设置PopupWindow的位置并显示
-        mPopupWindow.showAtLocation(popupWindowView, Gravity.CENTER,0,0);
+        mPopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER,0,0);
     }
 
     @Override
