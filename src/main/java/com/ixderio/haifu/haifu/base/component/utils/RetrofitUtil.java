@@ -48,6 +48,9 @@ public class RetrofitUtil {
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
+                        if (token == null) {
+                            return chain.proceed(chain.request());
+                        }
                         Request request = chain.request()
                                 .newBuilder()
                                 .addHeader("token", token)
