@@ -64,6 +64,7 @@ public class ActivateQrcodeActivity extends AppCompatActivity implements QRCodeV
     private ActivateQrcodeBean bean;
     private Response activateQrcodeResponse;
     private int role;
+    private boolean started;
     /**
      * Created on the main thread, so handleMessage runs there too. The worker thread posts
      * GET_DATA so that showMessage can touch views safely.
@@ -130,7 +131,9 @@ public class ActivateQrcodeActivity extends AppCompatActivity implements QRCodeV
             }
         } else {
             ConstraintUtils.showMessageCenter(context, getString(R.string.lianjiechaoshi));
-            startCamere();
+            if (started) {
+                startCamere();
+            }
         }
     }
 
@@ -216,11 +219,13 @@ public class ActivateQrcodeActivity extends AppCompatActivity implements QRCodeV
         super.onStart();
         // The camera starts on every onStart and stops in onStop, so returning to this screen
         // resumes scanning.
+        started = true;
         startCamere();
     }
 
     @Override
     protected void onStop() {
+        started = false;
         mQRCodeView.stopCamera(); // 关闭摄像头预览
         super.onStop();
     }
