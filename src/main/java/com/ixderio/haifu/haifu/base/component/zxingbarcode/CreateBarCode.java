@@ -27,12 +27,12 @@ public class CreateBarCode {
     protected static Bitmap encodeAsBitmap(String contents, BarcodeFormat format, int codeWidth, int codeHeight) {
         BitMatrix result = null;
         MultiFormatWriter writer = new MultiFormatWriter();
-        // If encode throws, result stays null and the getWidth call below fails with a
-        // NullPointerException.
+        // If encode throws, no barcode can be drawn and null is returned.
         try {
             result = writer.encode(contents, format, codeWidth, codeHeight, null);
         } catch (WriterException e) {
             e.printStackTrace();
+            return null;
         }
         int width = result.getWidth();
         int height = result.getHeight();
