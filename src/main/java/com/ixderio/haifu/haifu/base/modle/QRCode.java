@@ -102,10 +102,10 @@ public class QRCode {
     }
 
     /**
-     * Returns int, so it throws NullPointerException when id was never set.
+     * Returns int, so it gives 0 when id was never set, like the other int fields.
      */
     public int getId() {
-        return id;
+        return id == null ? 0 : id;
     }
 
     public void setId(Integer id) {
