@@ -32,7 +32,7 @@ public class MemberPayBean implements Serializable {
 	/**
 	 * The icon getter needs this context. It must be set before getDrawable is called.
 	 */
-	private Context context;
+	private transient Context context;
 	private String payTypeText;
 	private int payTerminal;
 	private String payTerminalText;
