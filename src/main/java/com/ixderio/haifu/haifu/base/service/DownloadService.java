@@ -342,6 +342,7 @@ public class DownloadService extends Service {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         String newVersion=context.getResources().getString(R.string.app_name)+versionName;
         File[] files = dir.listFiles();
+        if(files == null) return "";
         File apk=null;
         for (File f:files ) {
             if(f.getAbsolutePath().contains(newVersion+".apk")){
