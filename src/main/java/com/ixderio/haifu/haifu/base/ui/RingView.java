@@ -152,7 +152,7 @@ public class RingView extends TextView{
             getSectorClip(canvas, temp, secText,  StringUtils.doubleForText(secAmount));
         }
         //第三部分的饼状图
-        if(secAngle != 0 && thrAngle != 0) {
+        if(thrAngle != 0) {
             paint.setColor(ThrPecentColor);
             float temp = this.SweepAngle;
             this.SweepAngle = (firAngle + secAngle + thrAngle) * 360 / 100 + startAngle;
