@@ -38,11 +38,11 @@ public class CommonViewItem extends RelativeLayout {
     private int colorRight;
 
     /**
-     * This constructor inflates nothing, so every child view stays null and all setters would
-     * throw.
+     * This constructor inflates the layout but applies no XML attributes.
      */
     public CommonViewItem(Context context) {
         super(context);
+        initView(context);
     }
 
     public CommonViewItem(Context context, AttributeSet attrs) {
