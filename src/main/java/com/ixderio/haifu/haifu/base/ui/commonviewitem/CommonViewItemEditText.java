@@ -35,10 +35,10 @@ public class CommonViewItemEditText extends RelativeLayout {
     private int colorRight;
 
     /**
-     * No layout is inflated here, so the setters would fail on null views.
+     * Inflates the layout and applies the default attribute values.
      */
     public CommonViewItemEditText(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CommonViewItemEditText(Context context, AttributeSet attrs) {
