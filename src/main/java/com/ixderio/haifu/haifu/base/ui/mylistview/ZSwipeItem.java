@@ -107,7 +107,7 @@ public class ZSwipeItem extends FrameLayout {
                 if (bottom != null) {
                     bottom.offsetLeftAndRight(dx);
                 }
-                mSurfaceLeft = surface.getLeft();
+                mSurfaceLeft = surface.getLeft() - getPaddingLeft();
                 dispatchSwipeEvent(surface.getLeft(), surface.getTop());
                 invalidate();
             }
