@@ -46,7 +46,7 @@ public class SwitchView extends View {
             mSlideLeft = 0;
             switchButtonBitmapShow = switchButtonBitmapClose;
         }
-    	init();
+    	invalidate();
 	}
     
     //对外提供的方法,让外界设置监听
