@@ -58,18 +58,18 @@ public class NetBuilder<T> {
     }
 
     /**
-     * alertNetCallback is not used in this body; only netCallbacks receive the hooks and go to
-     * ErrorConsumer.
+     * alertNetCallback receives the same hooks as netCallbacks and goes to ErrorConsumer with them.
      */
     public <T> Disposable request(Flowable<T> flowable, Consumer<T> consumer, NetCallback alertNetCallback, NetCallback... netCallbacks) {
-        for (NetCallback callback : netCallbacks) {
+        final NetCallback[] callbacks = withAlert(alertNetCallback, netCallbacks);
+        for (NetCallback callback : callbacks) {
             callback.onStart();
         }
         Disposable disposable = flowable
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        for (NetCallback callback : netCallbacks) {
+                        for (NetCallback callback : callbacks) {
                             callback.onComplete();
                         }
                     }
@@ -78,12 +78,20 @@ public class NetBuilder<T> {
                     @Override
                     public void accept(T t) throws Exception {
                         consumer.accept(t);
-                        for (NetCallback callback : netCallbacks) {
+                        for (NetCallback callback : callbacks) {
                             callback.onRequestSuccess();
                         }
                     }
-                }, new ErrorConsumer(mContext, netCallbacks));
+                }, new ErrorConsumer(mContext, callbacks));
         if (mCompositeDisposable != null) mCompositeDisposable.add(disposable);
         return disposable;
+    }
+
+    private static NetCallback[] withAlert(NetCallback alert, NetCallback[] others) {
+        if (alert == null) return others;
+        NetCallback[] all = new NetCallback[others.length + 1];
+        all[0] = alert;
+        System.arraycopy(others, 0, all, 1, others.length);
+        return all;
     }
 }
