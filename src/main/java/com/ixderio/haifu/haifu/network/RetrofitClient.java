@@ -341,6 +341,7 @@ public class RetrofitClient {
                     responseBody = execute.body();
                 } catch (Exception ee) {
                     ee.printStackTrace();
+                    e.onError(ee);
                 }
                 if (responseBody != null) {
                     String string = responseBody.string();
