@@ -557,10 +557,10 @@ public class PrintManage {
         if(oUnionPayOrder != 0){
             // The count column is 8 wide here instead of 10 because the label has five characters,
             // not four, so the amount column still lines up with the other rows.
-            contentList.add("银联二维码" + StringUtils.getContentText("" + oUnionPayOrder, 8) +"笔" + StringUtils.getContentText("" + oUnionPayAmount.stripTrailingZeros(), 9) + "元");
+            contentList.add("银联二维码" + StringUtils.getContentText("" + oUnionPayOrder, 8) +"笔" + StringUtils.getContentText(oUnionPayAmount.stripTrailingZeros().toPlainString(), 9) + "元");
         }
         if(oMembercardOrder != 0){
-            contentList.add("会员储值卡" + StringUtils.getContentText("" + oMembercardOrder, 8) +"笔" + StringUtils.getContentText("" + oMembercardAmount.stripTrailingZeros(), 9) + "元");
+            contentList.add("会员储值卡" + StringUtils.getContentText("" + oMembercardOrder, 8) +"笔" + StringUtils.getContentText(oMembercardAmount.stripTrailingZeros().toPlainString(), 9) + "元");
         }
         if (mbrOrders != 0) {
             contentList.add("会员储值卡" + StringUtils.getContentText("" + mbrOrders, 8) +"笔" + StringUtils.getContentText("" + mbrOrderSum, 9) + "元");
