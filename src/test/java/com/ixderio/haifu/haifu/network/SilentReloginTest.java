@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 
 import stubserver.State;
 
-/** J10 silent re-login on err_code 000006 with the remembered (AES-stored) password. */
+/** Silent re-login on err_code 000006 with the remembered (AES-stored) password. */
 @RunWith(AppTestRunner.class)
 public class SilentReloginTest {
 

@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** Employees: list with filters and enable / disable (J9), detail, add, edit and password reset (J10). */
+/** Employees: list with filters and enable / disable, detail, add, edit and password reset. */
 @RunWith(AppTestRunner.class)
 public class EmployeeJobsTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 
 import stubserver.State;
 
-/** J8 forgot password in three steps, then login with the new password. */
+/** Forgot password in three steps, then login with the new password. */
 @RunWith(AppTestRunner.class)
 public class ForgotPasswordTest {
 

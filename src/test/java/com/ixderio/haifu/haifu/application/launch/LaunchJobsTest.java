@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 
 import stubserver.State;
 
-/** J2 launch routing, J3 first-run guide, J9 session expiry at launch. */
+/** Launch routing, first-run guide, session expiry at launch. */
 @RunWith(AppTestRunner.class)
 public class LaunchJobsTest {
 

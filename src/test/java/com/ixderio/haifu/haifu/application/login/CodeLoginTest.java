@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 
 import stubserver.State;
 
-/** J4 SMS-code login: code request with the countdown, login, then the platform agreement. */
+/** SMS-code login: code request with the countdown, login, then the platform agreement. */
 @RunWith(AppTestRunner.class)
 public class CodeLoginTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 
 import stubserver.State;
 
-/** J4 password login, J11 my details and print settings stored after login, J12 version report from the main screen. */
+/** Password login, my details and print settings stored after login, version report from the main screen. */
 @RunWith(AppTestRunner.class)
 public class LoginJobsTest {
 
@@ -31,7 +31,7 @@ public class LoginJobsTest {
         SharedPreferences my = TestApp.myinfo();
         String token = my.getString("token", null);
         assertTrue(AppTestRunner.server().state().find("tokens", "token", token) != null);
-        // J11：个人信息
+        // 个人信息
         assertEquals(1, my.getInt("type", -1));
         assertEquals("李娜", my.getString("realname", null));
         assertEquals("好运来便利店（人民路店）", my.getString("storeName", null));

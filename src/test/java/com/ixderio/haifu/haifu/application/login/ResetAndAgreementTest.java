@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 
 import stubserver.State;
 
-/** J6 forced reset of account and password, J5 platform agreement page. */
+/** Forced reset of account and password, platform agreement page. */
 @RunWith(AppTestRunner.class)
 public class ResetAndAgreementTest {
 

@@ -55,7 +55,6 @@ public class MemberJobsTest {
         TestApp.loginIntent(user);
     }
 
-    // J1
     @Test
     public void memberCentreMenuFollowsTheStoredFlag() {
         login("merchant", true);
@@ -65,7 +64,6 @@ public class MemberJobsTest {
         assertEquals(MemberThreeActivity.class.getName(), nextScreen());
     }
 
-    // J1
     @Test
     public void memberCentreMenuWithoutCouponsLooksMembersUpByPhone() {
         login("clerk", false);
@@ -75,7 +73,7 @@ public class MemberJobsTest {
         assertEquals(MemberActivity.class.getName(), nextScreen());
     }
 
-    // J2 phone lookup
+    // phone lookup
     @Test
     public void phoneLookupOpensTheMemberOrShowsTheServersMessage() {
         login("manager", false);
@@ -93,7 +91,7 @@ public class MemberJobsTest {
         assertTrue(TestApp.texts(screen).contains("300.00"));
     }
 
-    // J2 member list and search
+    // member list and search
     @Test
     public void memberListSearchesByNameAndOpensTheMember() {
         login("merchant", true);
@@ -110,7 +108,6 @@ public class MemberJobsTest {
         assertEquals(2, info.getIntExtra("id", 0));
     }
 
-    // J3
     @Test
     public void profileEditsAreSaved() {
         login("merchant", true);
@@ -122,7 +119,6 @@ public class MemberJobsTest {
         TestApp.waitFor(() -> member(1).get("sex").getAsInt() == 0);
     }
 
-    // J4
     @Test
     public void registeringAMemberNeedsTheSmsCodeAndGivesTheOpeningPoints() {
         login("manager", true);
@@ -150,7 +146,6 @@ public class MemberJobsTest {
         assertEquals("file:///android_asset/jsWeb/agree.html", shadowOf(web).getLastLoadedUrl());
     }
 
-    // J5
     @Test
     public void topUpByARuleGoesThroughTheScanScreenAndPrintsTheReceipt() {
         login("manager", true);
@@ -175,7 +170,6 @@ public class MemberJobsTest {
         assertEquals(520.0, member(1).get("availableBalance").getAsDouble(), 0.001);
     }
 
-    // J6
     @Test
     public void storedValueHistoryShowsTheRecordsAndTheirDetail() {
         login("merchant", true);
@@ -190,7 +184,6 @@ public class MemberJobsTest {
         assertTrue(TestApp.texts(screen).contains("600000000001"));
     }
 
-    // J7
     @Test
     public void pointsHistoryFiltersByTypeAndShowsTheDetail() {
         login("merchant", true);
@@ -207,7 +200,6 @@ public class MemberJobsTest {
         assertTrue(TestApp.texts(screen).contains("好运来便利店（人民路店）"));
     }
 
-    // J8
     @Test
     public void couponsListTheMembersUsableCoupons() {
         login("merchant", true);
@@ -217,7 +209,6 @@ public class MemberJobsTest {
         assertTrue(TestApp.texts(MemberScreens.row(list, 0)).contains("满100减10元券"));
     }
 
-    // J9
     @Test
     public void pointsMallRedeemsAGiftForTheLoggedInMember() {
         login("clerk", true);
@@ -246,7 +237,6 @@ public class MemberJobsTest {
         assertEquals(1, where("giftRecords", "scoreGiftId", 2).size());
     }
 
-    // J10
     @Test
     public void typedPickupCodeIsVerifiedAndListedInTheHistory() {
         login("manager", true);
@@ -269,7 +259,6 @@ public class MemberJobsTest {
         assertTrue(TestApp.texts(detail).contains("赵敏"));
     }
 
-    // J11
     @Test
     public void memberAnalysisFeedsTheChartsWithTheDaysNewMembers() throws Exception {
         login("merchant", true);
@@ -286,7 +275,6 @@ public class MemberJobsTest {
         assertTrue(options(js).contains("兑换会员"));
     }
 
-    // J12
     @Test
     public void consumptionRecordsSearchAndPrintTheFlow() {
         login("merchant", true);
@@ -313,7 +301,6 @@ public class MemberJobsTest {
         TestApp.waitFor(() -> MemberScreens.printed().contains("好运来便利店"));
     }
 
-    // J13
     @Test
     public void orderDetailRefundsCancelsAndTakesARemark() {
         login("merchant", true);

@@ -61,7 +61,6 @@ public class MenuMyJobsTest {
         return p.getContentView();
     }
 
-    // J4
     @Test
     public void aboutOffersTheNewerVersionAndDownloadsIt() throws Exception {
         TestApp.loginIntent("merchant");
@@ -86,7 +85,6 @@ public class MenuMyJobsTest {
         assertEquals(AppTestRunner.server().baseUrl() + "/install/android/app-release.apk", uri.get(request).toString());
     }
 
-    // J5
     @Test
     public void merchantAppliesForAlipaySigningAndGetsTheAuthorisationCode() {
         TestApp.loginIntent("merchant");
@@ -113,7 +111,6 @@ public class MenuMyJobsTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.lt_saoma).getVisibility());
     }
 
-    // J6
     @Test
     public void ownDetailsAreEditedAndTheAvatarUploaded() throws Exception {
         TestApp.loginIntent("manager");
@@ -149,7 +146,6 @@ public class MenuMyJobsTest {
         TestApp.waitFor(() -> link.equals(TestApp.myinfo().getString("portraitUrl", null)));
     }
 
-    // J7
     @Test
     public void settingsLogOutAndTheLoginScreenFollows() {
         TestApp.loginIntent("clerk");
@@ -170,7 +166,6 @@ public class MenuMyJobsTest {
         assertNull(TestApp.myinfo().getString("token", null));
     }
 
-    // J7
     @Test
     public void ownPasswordIsChangedAndTheOldOneNoLongerWorks() {
         TestApp.loginIntent("manager");
@@ -188,7 +183,6 @@ public class MenuMyJobsTest {
         assertEquals("manager", user("manager").get("username").getAsString());
     }
 
-    // J7
     @Test
     public void soundSettingTurnsTheAnnouncementOff() {
         TestApp.loginIntent("merchant");

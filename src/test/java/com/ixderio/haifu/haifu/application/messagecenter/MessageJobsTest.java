@@ -39,7 +39,6 @@ public class MessageJobsTest {
         return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
-    // J9
     @Test
     public void messageCentreShowsTheLatestTradeAndNoticeAndOpensTheirLists() {
         TestApp.loginIntent("merchant");
@@ -69,7 +68,6 @@ public class MessageJobsTest {
         assertTrue(texts, texts.contains("系统升级通知") && texts.contains("期间收款不受影响"));
     }
 
-    // J9
     @Test
     public void clerkSeesOnlyTheTradesItTook() {
         TestApp.loginIntent("clerk2");
@@ -80,7 +78,6 @@ public class MessageJobsTest {
         assertTrue(TestApp.texts(rows(rows).getView(0, null, rows)).contains("58.80"));
     }
 
-    // J10
     @Test
     public void extensionAppsAreListedAndOpenTheirWebApp() {
         TestApp.loginIntent("merchant");

@@ -56,7 +56,6 @@ public class PushJobsTest {
         assertTrue(new OkHttpClient().newCall(pay).execute().body().string().contains("\"success\":true"));
     }
 
-    // J11
     @Test
     public void websocketPushOfAPaymentIsAcknowledgedAndAnnounced() throws Exception {
         ActivityController<Activity> main = TestApp.login("merchant");
@@ -72,7 +71,7 @@ public class PushJobsTest {
         main.pause().stop().destroy();
     }
 
-    // J11 Huawei channel
+    // Huawei channel
     @Test
     public void huaweiTokenIsBoundAndItsMessageAnnounced() {
         TestApp.loginIntent("clerk");
@@ -93,7 +92,6 @@ public class PushJobsTest {
         TestApp.waitFor(() -> spoken().contains("微信到账8.80元"));
     }
 
-    // J12
     @Test
     public void getuiPaymentIsAnnouncedOnceAndNotifiedWithTheOrder() {
         TestApp.loginIntent("merchant");

@@ -41,7 +41,7 @@ import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.List;
 
-/** QR codes: list (J1), detail and saved picture (J2), add / edit (J3), activation (J4), cloud speakers (J5), pickers (J6). */
+/** QR codes: list, detail and saved picture, add / edit, activation, cloud speakers, pickers. */
 @RunWith(AppTestRunner.class)
 public class QrcodeJobsTest {
 

@@ -51,7 +51,6 @@ public class StatisticsJobsTest {
         return (String) m.invoke(bridge, which);
     }
 
-    // J1
     @Test
     public void dashboardSumsTodaysOrdersRanksAndChartsThem() throws Exception {
         ordersOfToday();
@@ -95,7 +94,6 @@ public class StatisticsJobsTest {
         return out;
     }
 
-    // J2
     @Test
     public void reconciliationSumsAllPaidOrdersAndFiltersByEmployee() {
         TestApp.loginIntent("merchant");
@@ -129,7 +127,6 @@ public class StatisticsJobsTest {
         assertEquals("3笔", TestApp.text(screen, R.id.tw_statistic_order_count));
     }
 
-    // J3
     @Test
     public void consumerAnalysisShowsUnitPriceAndNewAndOldCustomers() throws Exception {
         TestApp.loginIntent("merchant");

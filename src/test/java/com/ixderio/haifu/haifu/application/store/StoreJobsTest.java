@@ -37,7 +37,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Stores: list (J7), detail and add / edit with logo and address (J8), the shared store picker (J6). */
+/** Stores: list, detail and add / edit with logo and address, the shared store picker. */
 @RunWith(AppTestRunner.class)
 public class StoreJobsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 
-/** J13 self-update: version file of the stand-in, download of a newer package on Wi-Fi, install prompt. */
+/** Self-update: version file of the stand-in, download of a newer package on Wi-Fi, install prompt. */
 @RunWith(AppTestRunner.class)
 public class SelfUpdateTest {
 
