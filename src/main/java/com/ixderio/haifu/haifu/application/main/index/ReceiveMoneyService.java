@@ -201,9 +201,9 @@ public class ReceiveMoneyService {
             @Override
             public void onFailure(Call call, IOException e) {
                 // pQRCodeView is set only here, at the business-failure branch and when the body
-                // fails to parse, just before the handler is told to restart the camera. A message 0
-                // that arrives with pQRCodeView
-                // still null falls into the empty catch in handleMessage.
+                // fails to parse, just before the handler is told to restart the camera. A message
+                // 0 that arrives with pQRCodeView still null falls into the empty catch in
+                // handleMessage.
                 pQRCodeView = qrCodeView;
                 // resultHandler receives 100126 on network failure, after any parsed response, and
                 // when the body fails to parse as JSON.

@@ -5,7 +5,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * 域名校验：服务器地址（InternetUtils.getBaseUrl()）的域名与其他域名均按系统默认规则校验
+ * 域名校验：服务器地址与其他域名均按系统默认规则校验
  */
 public class HaipayHostnameVerifier implements HostnameVerifier {
 
