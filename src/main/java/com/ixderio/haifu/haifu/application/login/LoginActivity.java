@@ -21,6 +21,7 @@ import com.ixderio.haifu.haifu.R;
 import com.ixderio.haifu.haifu.application.forgetpassword.ForgotPasswordStepOneActivity;
 import com.ixderio.haifu.haifu.application.main.MainActivity;
 import com.ixderio.haifu.haifu.base.component.okhttp.global.Response;
+import com.ixderio.haifu.haifu.base.component.utils.AESUtils;
 import com.ixderio.haifu.haifu.base.component.utils.AccountUtils;
 import com.ixderio.haifu.haifu.base.component.utils.ConstraintUtils;
 import com.ixderio.haifu.haifu.base.component.utils.InternetUtils;
@@ -160,7 +161,12 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
         etAccount.setText(account.getString("user", ""));
         cbRemember.setChecked(isCheck);
         if (isCheck) {
-            etPassword.setText(account.getString("psw_new", ""));
+            // 记住的密码只以加密形式保存（"pwd"），解密失败时不填
+            try {
+                etPassword.setText(AESUtils.decrypt(account.getString("pwd", ""), "pwdAES"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -116,7 +116,7 @@ public class LoginService {
                             saveAccount("user", account);
                             String pwdAes = aES(pwd);
                             saveAccount("pwd", pwdAes);
-                            saveAccount("psw_new",pwd);
+                            saveAccount("psw_new",pwdAes);
                             saveAccount("ischeck", true);
                         } else {
                             saveAccount("ischeck", false);

@@ -1,6 +1,7 @@
 package com.ixderio.haifu.haifu.application.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,5 +74,6 @@ public class LoginJobsTest {
         Activity again = TestApp.start(LoginActivity.class, null).get();
         assertEquals("clerk", TestApp.text(again, R.id.et_account));
         assertEquals(TestApp.PASSWORD, TestApp.text(again, R.id.et_password));
+        assertFalse(TestApp.account().getAll().containsValue(TestApp.PASSWORD));   // 只存加密后的密码
     }
 }
