@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixderio.haifu.haifu.R;
 import com.ixderio.haifu.haifu.application.freeborrow.merchandisemanage.MerchandiseGetFragment;
@@ -104,6 +105,15 @@ final class FbKit {
             }
         }
         return rows;
+    }
+
+    /** Pulls the list under root up (load more), as the finger does at its end. */
+    @SuppressWarnings("unchecked")
+    static void pullUp(View root) throws Exception {
+        PullToRefreshListView p = root.findViewById(R.id.lw_integral_list);
+        java.lang.reflect.Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        listener.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(p)).onPullUpToRefresh(p);
     }
 
     /** The row showing the text, or null. */

@@ -40,7 +40,8 @@ public class MerchandiseGetFragment extends Fragment implements ISelectable {
     private LinearLayout ltLoadRefresh;
     private ImageView loadingImageView;
     /**
-     * pageNo is 1-based. Pulling down resets it to 1; pulling up increments it before fetching.
+     * pageNo is 1-based. Pulling down resets it to 1; pulling up increments it before fetching, and
+     * it is rolled back when that page brings no rows, so the next pull asks for it again.
      */
     private int pageNo = 1;
 
@@ -100,6 +101,7 @@ public class MerchandiseGetFragment extends Fragment implements ISelectable {
             loadingShow();
         }
         if (!InternetUtils.isNetworkConnected(getContext())) {
+            if (pageNo > 1) pageNo--;
             setFail(getString(R.string.wangluoweilianjie));
             return;
         }
@@ -134,6 +136,8 @@ public class MerchandiseGetFragment extends Fragment implements ISelectable {
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            // 页面已离开时不再处理结果
+            if (!isAdded()) return false;
             if (msg.what == 1) {
                 hideAllLoad(false);
                 Response responsedto = (Response) msg.obj;
@@ -160,8 +164,7 @@ public class MerchandiseGetFragment extends Fragment implements ISelectable {
                     binding.stRefreshLayout.setVisibility(View.INVISIBLE);
                     binding.lwIntegralList.setVisibility(View.VISIBLE);
                     // Page 1 with no rows shows the empty state. Page 1 with rows rebuilds the
-                    // adapter. A later page with no rows only shows a toast and leaves pageNo
-                    // already incremented.
+                    // adapter. A later page with no rows only shows a toast and rolls pageNo back.
                     if (pageNo == 1 && beens.size() == 0) {
                         //还第一页，还没数据；显示暂无数据
                         showNoData();
@@ -173,6 +176,7 @@ public class MerchandiseGetFragment extends Fragment implements ISelectable {
                         binding.lwIntegralList.setAdapter(adapter);
 
                     } else if (beens.size() == 0) {
+                        pageNo--;
                         ConstraintUtils.showMessageCenter(getContext(), getString(R.string.zanwugengduoshuju));
                     } else {
                         showList.addAll(beens);
@@ -182,10 +186,12 @@ public class MerchandiseGetFragment extends Fragment implements ISelectable {
 
 
             } else {
+                if (pageNo > 1) pageNo--;
                 ConstraintUtils.showMessageCenter(getContext(), response.getErr_msg());
             }
 
         } else {
+            if (pageNo > 1) pageNo--;
             setFail(getString(R.string.wangluoweilianjie));
         }
     }

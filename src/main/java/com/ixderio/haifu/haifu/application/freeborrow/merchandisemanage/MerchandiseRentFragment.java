@@ -50,6 +50,8 @@ public class MerchandiseRentFragment extends Fragment implements ISelectable {
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            // 页面已离开时不再处理结果
+            if (!isAdded()) return false;
             if (msg.what == 1) {
                 hideAllLoad(false);
                 showMessage((Response) msg.obj);
@@ -105,8 +107,8 @@ public class MerchandiseRentFragment extends Fragment implements ISelectable {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // pageNo is raised before the request; it is not rolled back when the page is
-                // empty or fails.
+                // pageNo is raised before the request and rolled back when the page is empty or
+                // fails, so the next pull asks for it again.
                 pageNo++;
                 getData(false);
             }
@@ -118,6 +120,7 @@ public class MerchandiseRentFragment extends Fragment implements ISelectable {
     private void getData(boolean showRefresh) {
         if (showRefresh) loadingShow();
         if (!InternetUtils.isNetworkConnected(getContext())) {
+            if (pageNo > 1) pageNo--;
             setFail(getString(R.string.wangluoweilianjie));
         } else {
             // Network calls run off the main thread and report back through the handler.
@@ -165,6 +168,7 @@ public class MerchandiseRentFragment extends Fragment implements ISelectable {
                         binding.lwIntegralList.setAdapter(adapter);
                     } else {
                         if (tempList.size() == 0) {
+                            pageNo--;
                             ConstraintUtils.showMessageCenter(getContext(), getString(R.string.zanwugengduoshuju));
                         } else {
                             showList.addAll(tempList);
@@ -173,10 +177,12 @@ public class MerchandiseRentFragment extends Fragment implements ISelectable {
                     }
                 }
             } else {
+                if (pageNo > 1) pageNo--;
                 ConstraintUtils.showMessageCenter(getContext(), response.getErr_msg());
             }
         } else {
             // A null response is treated as no connection.
+            if (pageNo > 1) pageNo--;
             setFail("网络未连接");
         }
     }

@@ -160,8 +160,8 @@ public class ScenicOrderManageActivity extends BasicActivity {
             }
 
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Incremented before the request; if that page comes back empty, pageNo stays
-                // advanced and the next pull asks for the page after it.
+                // Incremented before the request and rolled back when that page is empty or fails,
+                // so the next pull asks for it again.
                 pageNo++;
                 getData(false);
             }
@@ -409,6 +409,7 @@ public class ScenicOrderManageActivity extends BasicActivity {
                         binding.lwIntegralList.setAdapter(adapter);
                     } else {
                         if (list.size() == 0) {
+                            pageNo--;
                             ConstraintUtils.showMessageCenter(this, getString(R.string.zanwugengduoshuju));
                         } else {
                             showList.addAll(list);

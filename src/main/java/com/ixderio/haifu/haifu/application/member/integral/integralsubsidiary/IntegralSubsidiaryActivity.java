@@ -245,8 +245,8 @@ public class IntegralSubsidiaryActivity extends BasicActivity implements View.On
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // pageNo is raised before the request is made, and it is not lowered again if that
-                // page comes back empty or fails.
+                // pageNo is raised before the request is made, and it is lowered again if that
+                // page comes back empty or fails, so the next pull asks for it again.
                 pageNo++;
                 //加载数据
                 getData(false);
@@ -267,6 +267,7 @@ public class IntegralSubsidiaryActivity extends BasicActivity implements View.On
         final int seq = ++requestSeq;
         if (!InternetUtils.isNetworkConnected(context)) {
             // With no network the fail panel takes the place of the list and no request is sent.
+            if (pageNo > 1) pageNo--;
             setFail("网络未连接");
         } else {
             // pageNo and the filters are read here on the main thread, so each request keeps the
@@ -314,6 +315,7 @@ public class IntegralSubsidiaryActivity extends BasicActivity implements View.On
                         lwIntegralList.setAdapter(adapter);
                     } else {
                         if (showList1.size() == 0) {
+                            pageNo--;
                             ConstraintUtils.showMessageCenter(context, getString(R.string.zanwugengduoshuju));
                         } else {
                             showList.addAll(showList1);
@@ -322,8 +324,11 @@ public class IntegralSubsidiaryActivity extends BasicActivity implements View.On
                     }
                 }
             } else {
+                if (pageNo > 1) pageNo--;
                 ConstraintUtils.showMessageCenter(context, response.getErr_msg());
             }
+        } else if (pageNo > 1) {
+            pageNo--;
         }
     }
 
