@@ -3,9 +3,12 @@ package com.ixderio.haifu.haifu.application.freeborrow;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.bigkoo.pickerview.lib.WheelView;
+import com.google.gson.JsonObject;
 import com.ixderio.haifu.haifu.R;
 import com.ixderio.haifu.haifu.application.freeborrow.scan.MerchandiseScanActivity;
 import com.ixderio.haifu.haifu.testsupport.AppTestRunner;
@@ -13,6 +16,7 @@ import com.ixderio.haifu.haifu.testsupport.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 
@@ -75,5 +79,51 @@ public class FreeBorrowRulesTest {
         pager.setCurrentItem(1);
         TestApp.idle();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void goodsPageThatCameBackEmptyIsAskedForAgain() throws Exception {
+        Activity goods = FbKit.open("manager", R.id.item0);
+        View toClaim = FbKit.page(goods, 1);
+        TestApp.waitFor(() -> FbKit.row(toClaim, "儿童推车") != null);
+        FbKit.pullUp(toClaim);
+        TestApp.waitFor(() -> "暂无更多数据".equals(TestApp.latestToast()));
+
+        for (int i = 1; i <= 20; i++) {                               // 商户又提供了20件，第2页有了
+            JsonObject g = new JsonObject();
+            g.addProperty("merchantId", 1);
+            g.addProperty("goodsName", "折叠伞" + i);
+            g.addProperty("deposit", 30);
+            g.addProperty("rentStatus", 0);
+            g.addProperty("rentAmt", 0);
+            g.addProperty("unit", 24);
+            AppTestRunner.server().state().insert("freeBorrowGoods", g);
+        }
+        FbKit.pullUp(toClaim);
+        TestApp.waitFor(() -> FbKit.row(toClaim, "折叠伞20") != null);
+    }
+
+    @Test
+    public void answersArrivingAfterTheScreenIsLeftAreDropped() throws Exception {
+        TestApp.loginIntent("manager");
+        State st = AppTestRunner.server().state();
+        st.remove("freeBorrowGoods", st.find("freeBorrowGoods", "id", 3));    // 没有可领取的商品
+        TestApp.click(TestApp.start(FreeBorrowManageActivity.class, null).get(), R.id.item0);
+        Intent goods = TestApp.nextStarted();
+        synchronized (st) {                                                // 服务器在离开之后才回答列表
+            TestApp.start(goods).pause().stop().destroy();
+        }
+
+        MerchandiseScanActivity scan = (MerchandiseScanActivity) FbKit.menu(R.id.item3);
+        scan.onScanQRCodeSuccess("FB201900000001");
+        Activity handOut = TestApp.start(TestApp.nextStarted()).get();
+        TestApp.waitFor(() -> handOut.findViewById(R.id.btn_jc).isShown());
+        TestApp.click(handOut, R.id.btn_jc);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bn_ok_dialog).performClick();
+        handOut.finish();                                                  // 借出结果回来之前返回
+        TestApp.waitFor(() -> State.num(FbKit.order(1), "orderStatus", -1) == 2);
+        Thread.sleep(300);
+        TestApp.idle();
+        assertEquals("", FbKit.dialogText());
     }
 }

@@ -8,6 +8,7 @@ import static com.ixderio.haifu.haifu.application.member.MemberScreens.member;
 import static com.ixderio.haifu.haifu.application.member.MemberScreens.open;
 import static com.ixderio.haifu.haifu.application.member.MemberScreens.typeInDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -155,7 +156,7 @@ public class MemberRulesTest {
     }
 
     @Test
-    public void pickupCodesOfAnotherKindOrAlreadyVerifiedAreRefused() {
+    public void pickupCodesOfAnotherKindOrAlreadyVerifiedAreRefused() throws Exception {
         login("manager", true);
         GiftScanActivity scan = open(GiftScanActivity.class);
         scan.onScanQRCodeSuccess("7100000000001");
@@ -164,6 +165,13 @@ public class MemberRulesTest {
         TestApp.waitFor(() -> "该取货码已核销".equals(TestApp.latestToast()));
         scan.onScanQRCodeSuccess("8299999999999");
         TestApp.waitFor(() -> "取货码无效".equals(TestApp.latestToast()));
+
+        scan.onScanQRCodeSuccess("8200000000002");
+        scan.finish();                                                // 核销结果回来之前离开
+        TestApp.waitFor(() -> find("giftRecords", "claimCode", "8200000000002").get("status").getAsInt() == 1);
+        Thread.sleep(300);
+        TestApp.idle();
+        assertFalse(MemberScreens.dialogWith(R.id.bn_ok_dialog));
     }
 
     @Test

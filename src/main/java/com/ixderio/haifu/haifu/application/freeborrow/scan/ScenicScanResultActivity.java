@@ -460,6 +460,10 @@ public class ScenicScanResultActivity extends BasicActivity {
 	Handler handler = new Handler(new Handler.Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
+			// 页面已关闭时不再处理结果
+			if(isFinishing()){
+				return false;
+			}
 			if(msg.what == 1){
 				loadingHide();
 				init((Response) msg.obj);

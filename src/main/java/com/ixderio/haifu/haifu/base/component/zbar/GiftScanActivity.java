@@ -73,6 +73,10 @@ public class GiftScanActivity extends AppCompatActivity implements QRCodeView.De
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // 页面已关闭时不再处理结果，也不再开始扫描
+            if (isFinishing()) {
+                return;
+            }
             switch (msg.what) {
                 case CANCEL_GIFT://取消礼品卡返回
                     // The worker thread may post a null response; processCancelGift treats null
@@ -91,9 +95,9 @@ public class GiftScanActivity extends AppCompatActivity implements QRCodeView.De
                     mQRCodeView.showScanRect();
                     break;
             }
-            // Runs for every message, including cases 3 and 4, so scanning resumes and the loading
-            // overlay hides whatever the outcome; an unknown what value still reaches these two
-            // calls.
+            // Runs for every message on an open screen, including cases 3 and 4, so scanning
+            // resumes and the loading overlay hides whatever the outcome; an unknown what value
+            // still reaches these two calls.
             mQRCodeView.startSpot();
             loadingHide();
         }
