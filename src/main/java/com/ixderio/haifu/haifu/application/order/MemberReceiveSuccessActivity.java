@@ -63,8 +63,13 @@ public class MemberReceiveSuccessActivity extends BasicActivity {
                     public void run() {
                         try {
                             Thread.sleep(2000);
-                            // This runs on the background thread, not the UI thread.
-                            mBind.toolBar.btnFuncotion.setClickable(true);
+                            // 在主线程恢复按钮
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mBind.toolBar.btnFuncotion.setClickable(true);
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }

@@ -255,8 +255,14 @@ public class OrderDetailActivity extends BaseActivity {
                         public void run() {
                             try {
                                 Thread.sleep(2000);
-                                clickStatus = true;
-                                printBtn.setClickable(true);
+                                // 在主线程恢复按钮
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        clickStatus = true;
+                                        printBtn.setClickable(true);
+                                    }
+                                });
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -282,7 +288,13 @@ public class OrderDetailActivity extends BaseActivity {
                     public void run() {
                         try {
                             Thread.sleep(2000);
-                            printTicket.setClickable(true);
+                            // 在主线程恢复按钮
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    printTicket.setClickable(true);
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }

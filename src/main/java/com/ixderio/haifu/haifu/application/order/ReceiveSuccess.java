@@ -235,7 +235,13 @@ public class ReceiveSuccess extends BaseActivity implements View.OnClickListener
                     public void run() {
                         try {
                             Thread.sleep(2000);
-                            btnFuncotion.setClickable(true);
+                            // 在主线程恢复按钮
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    btnFuncotion.setClickable(true);
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -520,7 +526,13 @@ public class ReceiveSuccess extends BaseActivity implements View.OnClickListener
             public void run() {
                 try {
                     Thread.sleep(2000);
-                    printTicket.setClickable(true);
+                    // 在主线程恢复按钮
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            printTicket.setClickable(true);
+                        }
+                    });
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

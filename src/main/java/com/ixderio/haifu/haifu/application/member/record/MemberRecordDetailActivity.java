@@ -162,7 +162,13 @@ public class MemberRecordDetailActivity extends BasicActivity implements View.On
                     public void run() {
                         try {
                             Thread.sleep(2000);
-                            mBind.toolBar.btnFuncotion.setClickable(true);
+                            // 在主线程恢复按钮
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mBind.toolBar.btnFuncotion.setClickable(true);
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }

@@ -67,7 +67,13 @@ public class StoredReceiveSuccessActivity extends BasicActivity {
                     public void run() {
                         try {
                             Thread.sleep(2000);
-                            bind.toolBar.btnFuncotion.setClickable(true);
+                            // 在主线程恢复按钮
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    bind.toolBar.btnFuncotion.setClickable(true);
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
