@@ -91,7 +91,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         synchronized (AppTestRunner.class) {
-            String before = server.baseUrl();
+            String before = System.getProperty("haifu.baseUrl");   // the app's setting (a test may have stopped the server)
             server.stop();
             server = StubServer.start();
             if (!before.equals(server.baseUrl())) {

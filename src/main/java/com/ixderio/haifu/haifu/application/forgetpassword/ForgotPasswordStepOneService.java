@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.ixderio.haifu.haifu.base.component.http.HaipayHostnameVerifier;
+import com.ixderio.haifu.haifu.base.component.utils.ConstraintUtils;
 import com.ixderio.haifu.haifu.base.component.utils.InternetUtils;
 
 import java.io.IOException;
@@ -63,7 +64,7 @@ public class ForgotPasswordStepOneService {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ConstraintUtils.showMessageCenter(context, "网络异常");
             }
 
             @Override

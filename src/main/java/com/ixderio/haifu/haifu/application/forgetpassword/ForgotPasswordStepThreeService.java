@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.ixderio.haifu.haifu.base.component.http.HaipayHostnameVerifier;
+import com.ixderio.haifu.haifu.base.component.utils.ConstraintUtils;
 import com.ixderio.haifu.haifu.base.component.utils.InternetUtils;
 
 import java.io.IOException;
@@ -81,7 +82,7 @@ public class ForgotPasswordStepThreeService {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ConstraintUtils.showMessageCenter(context, "网络异常");
             }
 
             @Override

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.ixderio.haifu.haifu.base.component.http.HaipayHostnameVerifier;
+import com.ixderio.haifu.haifu.base.component.utils.ConstraintUtils;
 import com.ixderio.haifu.haifu.base.component.utils.InternetUtils;
 
 import java.io.IOException;
@@ -84,7 +85,7 @@ public class ForgotPasswordStepTowService {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ConstraintUtils.showMessageCenter(context, "网络异常");
             }
 
             @Override
@@ -149,7 +150,7 @@ public class ForgotPasswordStepTowService {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ConstraintUtils.showMessageCenter(context, "网络异常");
             }
 
             @Override

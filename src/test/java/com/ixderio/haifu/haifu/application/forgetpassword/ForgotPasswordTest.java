@@ -69,4 +69,12 @@ public class ForgotPasswordTest {
         TestApp.click(stepThree, R.id.submit_ok_btn);
         assertEquals("请输入合法密码，并且两次输入相同", TestApp.latestToast());
     }
+
+    @Test
+    public void unreachableServerIsReported() {
+        Activity stepOne = TestApp.start(ForgotPasswordStepOneActivity.class, new Intent().putExtra("account", "manager")).get();
+        AppTestRunner.server().stop();
+        TestApp.click(stepOne, R.id.confirmaccount);
+        TestApp.waitFor(() -> "网络异常".equals(TestApp.latestToast()));
+    }
 }
