@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.gson.stream.MalformedJsonException;
 import com.ixderio.haifu.haifu.R;
 import com.ixderio.haifu.haifu.application.login.LoginActivity;
 import com.ixderio.haifu.haifu.network.callback.ErrorNetCallback;
@@ -49,8 +48,13 @@ public class ErrorConsumer implements Consumer<Throwable> {
                             callback.onRequestFail(httpException);
                         }
                     }
-                } else if (throwable instanceof MalformedJsonException) {
-                    // malformed responses are ignored
+                } else {
+                    // 其他错误（如返回数据无法解析）也告知回调
+                    HttpException data_exception = new HttpException("CJ_DATA_ERROR", mContext.getString(R.string.dqsjyc));
+
+                    for (ErrorNetCallback callback : mErrorNetCallbacks) {
+                        callback.onRequestFail(data_exception);
+                    }
                 }
             }
         }
