@@ -26,8 +26,8 @@ public class DbBillHelper{
 	
 	public void addBill(BillDbBean bean)
 	{
-		// The unlock comes after finally rather than inside it. An exception thrown by close or by
-		// the logging call, for example when getMessage returns null, would leave the lock held.
+		// The unlock is inside finally, so an exception thrown by close or by the logging call (for
+		// example when getMessage returns null) still releases the lock.
 		RW_LOCK.writeLock().lock();
 		  SQLiteDatabase db = null;
 	        try {
@@ -54,8 +54,8 @@ public class DbBillHelper{
 	            if (db != null) {
 	                db.close();
 	            }
+	            RW_LOCK.writeLock().unlock();
 	        }
-		RW_LOCK.writeLock().unlock();
 	}
 
 	public void removeBill(BillDbBean bean)
@@ -72,8 +72,8 @@ public class DbBillHelper{
 	            if (db != null) {
 	                db.close();
 	            }
+	            RW_LOCK.writeLock().unlock();
 	        }
-		RW_LOCK.writeLock().unlock();		
 	}
 
 	public List<BillDbBean> getBills()
@@ -115,8 +115,8 @@ public class DbBillHelper{
 	            if (db != null) {
 	                db.close();
 	            } 
+	            RW_LOCK.readLock().unlock();
 	        }  	
-		RW_LOCK.readLock().unlock();
 		return list;
 	}
 	
@@ -138,8 +138,8 @@ public class DbBillHelper{
             if (db != null) {
                 db.close();
             }
+            RW_LOCK.writeLock().unlock();
         }
-		RW_LOCK.writeLock().unlock();
 	}
 
 }
