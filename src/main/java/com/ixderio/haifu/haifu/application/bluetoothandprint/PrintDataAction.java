@@ -19,7 +19,7 @@ public class PrintDataAction implements View.OnClickListener {
     private Context context;
     private EditText printData;
 
-    public PrintDataAction(Context context, String deviceAddress, TextView deviceName, TextView connectState) {
+    public PrintDataAction(Context context, final String deviceAddress, TextView deviceName, final TextView connectState) {
         this.context = context;
         if (TextUtils.isEmpty(deviceAddress)) {
             deviceName.setText("未选择打印机");
@@ -31,7 +31,19 @@ public class PrintDataAction implements View.OnClickListener {
         } catch (Exception e) {
             deviceName.setText(deviceAddress);
         }
-        connectState.setText(PrintDataService.connect(deviceAddress) ? "已连接" : "连接失败");
+        // 连接会阻塞数秒，放到子线程，结果回到主线程显示
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final boolean connected = PrintDataService.connect(deviceAddress);
+                connectState.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        connectState.setText(connected ? "已连接" : "连接失败");
+                    }
+                });
+            }
+        }).start();
     }
 
     public void setPrintData(EditText printData) {

@@ -360,9 +360,10 @@ public class RingView extends TextView{
      * @param lastText  第四部分Text
      */
     public void setFirAngle(double startAmount, String startText, double secAmount, String secText, double thrAmount, String thrText, double lastAmount,String lastText) {
-        // The percentages are shares of the sum of all four amounts. A total of zero makes them
-        // NaN. The fourth sector takes whatever angle is left, up to 630.
+        // The percentages are shares of the sum of all four amounts; a total of zero gives every
+        // share 0. The fourth sector takes whatever angle is left, up to 630.
         double total = startAmount + secAmount + thrAmount + lastAmount;
+        if (total == 0) total = 1;
         this.firAngle = (float) ((startAmount / total) * 100);
         this.secAngle = (float)((secAmount / total) * 100);
         this.thrAngle = (float)((thrAmount / total) * 100);

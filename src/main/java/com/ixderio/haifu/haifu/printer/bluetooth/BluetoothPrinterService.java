@@ -204,14 +204,16 @@ public class BluetoothPrinterService extends PrintIntentService {
     }
 
     private void printQrcode(String text) throws Exception {
-        Integer m = (text.length() + 3) % 256;
-        Integer n = (text.length() + 3) / 256;
+        // 长度按写出的字节计算，非ASCII字符占多个字节
+        byte[] data = text.getBytes();
+        Integer m = (data.length + 3) % 256;
+        Integer n = (data.length + 3) / 256;
         mOutputStream.write(COMMAND_CLEAR_FORMAT);
         mOutputStream.write(new byte[]{29, 40, 107, 4, 0, 49, 65, 50, 0});
         mOutputStream.write(new byte[]{29, 40, 107, 3, 0, 49, 67, 8});
         mOutputStream.write(new byte[]{29, 40, 107, 3, 0, 49, 69, 48});
         mOutputStream.write(new byte[]{29, 40, 107, m.byteValue(), n.byteValue(), 49, 80, 48});
-        mOutputStream.write(text.getBytes());
+        mOutputStream.write(data);
         mOutputStream.write(new byte[]{29, 40, 107, 3, 0, 49, 81, 48});
         mOutputStream.flush();
     }

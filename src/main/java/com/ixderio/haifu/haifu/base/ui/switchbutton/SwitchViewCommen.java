@@ -39,6 +39,8 @@ public class SwitchViewCommen extends View {
      * Uses the attribute-free init, so the open background falls back to the default image.
      */
     public void setSwitchStatus(boolean isOpen) {
+    	// init runs first, so the position and the shown image come from the backgrounds it decodes
+    	init(null);
     	this.isOpen = isOpen;
     	if (this.isOpen) {
             mSlideLeft = maxLeft;
@@ -47,13 +49,14 @@ public class SwitchViewCommen extends View {
             mSlideLeft = 0;
             switchButtonBitmapShow = switchButtonBitmapClose;
         }
-    	init(null);
+    	invalidate();
 	}
     
     /**
      * resIdBg picks the open-state background; maxLeft is recomputed from its width.
      */
     public void setSwitchStatus(boolean isOpen,int resIdBg) {
+    	init(resIdBg);
     	this.isOpen = isOpen;
     	if (this.isOpen) {
             mSlideLeft = maxLeft;
@@ -62,7 +65,7 @@ public class SwitchViewCommen extends View {
             mSlideLeft = 0;
             switchButtonBitmapShow = switchButtonBitmapClose;
         }
-    	init(resIdBg);
+    	invalidate();
 	}
 
     //对外提供的方法,让外界设置监听
@@ -88,6 +91,9 @@ public class SwitchViewCommen extends View {
 		System.out.println("slidbitmapId" + slidbitmapId);
 		if(slidbitmapId > -1){
 			slidBitmap = BitmapFactory.decodeResource(getResources(), slidbitmapId);
+			// The travel and the open position follow the custom slider's width.
+			maxLeft = switchButtonBitmapOpen.getWidth() - slidBitmap.getWidth();
+			if (isOpen) mSlideLeft = maxLeft;
 		}
 		
 	}
